@@ -1,0 +1,32 @@
+package com.seldevia.wordgame;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides the score view once its score animation ends, so it does not stay on screen after the
+ * animation.
+ */
+class HideAnimationListener implements Animation.AnimationListener {
+        final WordAnimationListener outer;
+
+    HideAnimationListener(WordAnimationListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // INVISIBLE keeps the view's layout space, unlike GONE.
+        outer.activity.scoreView.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+}
