@@ -18,12 +18,12 @@ class AdLoadListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     // reload the banner ten minutes later
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Handler handler = new Handler();
         // 10 * 60 * 1000 = 600000 ms; a failed load is retried once per failure, ten minutes
         // later.

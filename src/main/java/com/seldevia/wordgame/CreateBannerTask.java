@@ -17,11 +17,11 @@ class CreateBannerTask implements Runnable {
     @Override
     public void run() {
         activity.bannerAd = new AdView(activity);
-        activity.bannerAd.setAdSize(AdSize.g);
+        activity.bannerAd.setAdSize(AdSize.SMART_BANNER);
         activity.bannerAd.setAdUnitId(Turnuva_Activity_Yeni.adUnitIdThird);
         // The view is added before loading so it has a parent when an ad arrives.
         activity.bottomLayout.addView(activity.bannerAd);
-        AdRequest admobAdUnit = new AdRequest.Builder().a();
+        AdRequest admobAdUnit = new AdRequest.Builder().build();
         activity.bannerAd.loadAd(admobAdUnit);
         // The listener is set after loadAd, and it receives the same request object that was used
         // for the first load.

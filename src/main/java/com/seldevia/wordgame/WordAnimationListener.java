@@ -39,6 +39,7 @@ class WordAnimationListener implements Animation.AnimationListener {
             // The score view reuses the word's margin params, so the score appears in the same
             // place the word was.
             activity.scoreView.setLayoutParams(params);
+            activity.scoreView.setVisibility(View.VISIBLE);
             Animation animPuan = AnimationUtils.loadAnimation(activity, R.anim.puan);
             animPuan.setAnimationListener(new HideAnimationListener(this));
             activity.scoreView.startAnimation(animPuan);
