@@ -5,6 +5,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -22,7 +24,7 @@ public class AdManager {
     }
     MainActivity activity;
     InterstitialAd mInterstitialAd;
-    com.google.android.gms.ads.b0.c_2  mRewardedVideoAd;
+    RewardedVideoAd  mRewardedVideoAd;
     AdRequest adRequest;
     boolean requested = false;
 
@@ -31,7 +33,7 @@ public class AdManager {
         try {
             // Any exception, such as a rewarded ad that was never set up, is treated as no ad
             // being available.
-            if (UnityAds.isReady() == true || mRewardedVideoAd.y() == true) {
+            if (UnityAds.isReady() == true || mRewardedVideoAd.isLoaded() == true) {
                 available = true;
             }
         } catch (Exception e) {
@@ -47,10 +49,10 @@ public class AdManager {
     }
 
     public void initAdMob(String adsID) {
-        MobileAds.a(activity,HomeFragment.admobAppId);
+        MobileAds.initialize(activity,HomeFragment.admobAppId);
         // Must run before loadRewarded, setListeners or any show call, since they all use
         // mRewardedVideoAd.
-        mRewardedVideoAd = MobileAds.a(activity);
+        mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
 
         loadRewarded();
 
@@ -61,7 +63,7 @@ public class AdManager {
      */
     public void initAds(String adsID) {
         requested = true;
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         mInterstitialAd = new InterstitialAd(activity);
         mInterstitialAd.setAdUnitId(HomeFragment.rewardedAdUnitId);
         loadInterstitial();
@@ -77,9 +79,9 @@ public class AdManager {
     public void showAd() {
         // Does nothing unless both the interstitial and the rewarded ad exist.
         if (mInterstitialAd != null && mRewardedVideoAd !=null) {
-            if (mInterstitialAd.b()) {
-                mInterstitialAd.c();
-            } else if (mRewardedVideoAd.y()) {
+            if (mInterstitialAd.isLoaded()) {
+                mInterstitialAd.show();
+            } else if (mRewardedVideoAd.isLoaded()) {
                 showRewarded();
             } else {
                 showUnityVideo();
@@ -94,8 +96,8 @@ public class AdManager {
     }
 
     public void showInterstitial() {
-        if (mInterstitialAd.b()) {
-            mInterstitialAd.c();
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
         } else {
             // If the interstitial is not ready, this starts a load instead, and the ad does not
             // show on this call.
@@ -104,13 +106,13 @@ public class AdManager {
     }
 
     public void loadRewarded() {
-        mRewardedVideoAd.a(HomeFragment.interstitialAdUnitId,
-                new AdRequest.Builder().a());
+        mRewardedVideoAd.loadAd(HomeFragment.interstitialAdUnitId,
+                new AdRequest.Builder().build());
     }
 
     public void showRewarded() {
-        if (mRewardedVideoAd.y()) {
-            mRewardedVideoAd.q();
+        if (mRewardedVideoAd.isLoaded()) {
+            mRewardedVideoAd.show();
         }
     }
 
@@ -128,15 +130,15 @@ public class AdManager {
     public void showRewardedVideo() {
         if ( UnityAds.isReady("rewardedVideo")) {
             showUnityVideo();
-        } else if (mRewardedVideoAd.y() == true) {
+        } else if (mRewardedVideoAd.isLoaded() == true) {
             showRewarded();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.noasdrightnow), Toast.LENGTH_LONG).show();
         }
     }
 
-    public void setListeners(IUnityAdsListener unityListener, com.google.android.gms.ads.b0.d_2 adListener) {
+    public void setListeners(IUnityAdsListener unityListener, RewardedVideoAdListener adListener) {
         UnityAds.setListener(unityListener);
-        mRewardedVideoAd.a(adListener);
+        mRewardedVideoAd.setRewardedVideoAdListener(adListener);
     }
 }

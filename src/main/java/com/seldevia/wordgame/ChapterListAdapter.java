@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.ChapterViewHolder> {
 
-    List<Chapter> chapters;
+    List<ChapterItem> chapters;
     public ChapterClickListener listener;
     Context context;
     int currentLevel = 0;
 
-    public ChapterListAdapter(Context con, List<Chapter> mItems, int currentLevel, ChapterClickListener listener) {
+    public ChapterListAdapter(Context con, List<ChapterItem> mItems, int currentLevel, ChapterClickListener listener) {
         super();
         this.chapters = mItems;
         this.listener = listener;
@@ -34,7 +34,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     }
 
     @Override
-    public void d(ChapterViewHolder holder) {super.d(holder);}
+    public void onViewRecycled(ChapterViewHolder holder) {super.onViewRecycled(holder);}
 
     /**
      * Changing the level does not redraw rows; the caller must notify the adapter for the new
@@ -47,7 +47,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     @Override
     public void onBindViewHolder(ChapterViewHolder holder, int position) {
 
-        final Chapter chapter = chapters.get(position);
+        final ChapterItem chapter = chapters.get(position);
 
         final String id =  chapter.getId();
         final String cat =  chapter.getName();
@@ -99,7 +99,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return chapters.size();
     }
 
@@ -127,7 +127,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 public void onClick(View view) {
                     // The adapter position is read at click time so it stays correct after items
                     // move.
-                    getChapterAdapter().listener.onItemClick(view, f());
+                    getChapterAdapter().listener.onItemClick(view, getAdapterPosition());
 
 
                 }

@@ -161,9 +161,9 @@ public class HomeFragment extends Fragment {
                 // market link.
                 final String appPackageName =  activity.getPackageName();
                 try {
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
 
 
@@ -203,7 +203,7 @@ public class HomeFragment extends Fragment {
         intent.putExtra("max_width", 250);
         intent.putExtra("max_height", 250);
 
-        a(intent, 21);
+        startActivityForResult(intent, 21);
     }
 
     private void pickProfileImage() {
@@ -212,8 +212,8 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         isResumed = false;
 
         // Only refreshes once the view has been built and its widgets exist, since this can run
@@ -243,8 +243,8 @@ public class HomeFragment extends Fragment {
             Log.e("buradas",preferences.getString("token", "bos"));
             token = preferences.getString("token", "bos") ;
         } else {
-            if (FirebaseInstanceId.n().g() != null) {
-                token = FirebaseInstanceId.n().g() + "" ;
+            if (FirebaseInstanceId.getInstance().getToken() != null) {
+                token = FirebaseInstanceId.getInstance().getToken() + "" ;
             }
         }
         return token ;
@@ -255,15 +255,15 @@ public class HomeFragment extends Fragment {
      */
     public void signIn() {
         firebaseAuth = FirebaseAuth.getInstance();
-        firebaseAuth.b().a(activity, new OnCompleteListener<AuthResult>() {
+        firebaseAuth.signInAnonymously().addOnCompleteListener(activity, new OnCompleteListener<AuthResult>() {
             @Override
-            public void a(Task<AuthResult> task) {
+            public void onComplete(Task<AuthResult> task) {
 
-                if (task.e()) {
+                if (task.isSuccessful()) {
 
-                    FirebaseUser user = firebaseAuth.a();
-                    Log.e("kullanici",""+user.j());
-                     createUser(user.j());
+                    FirebaseUser user = firebaseAuth.getCurrentUser();
+                    Log.e("kullanici",""+user.getUid());
+                     createUser(user.getUid());
 
                 } else {
                     signIn() ;
@@ -341,8 +341,8 @@ public class HomeFragment extends Fragment {
                 UserDatabase userData = new UserDatabase(activity);
                 userData.updateProfession("0");
 
-                profileImage.setImageDrawable(z().getDrawable(R.drawable.profile_default));
-                databaseRef.d("kullanicilar").d(userId).d("resim").a((Object) "0");
+                profileImage.setImageDrawable(getResources().getDrawable(R.drawable.profile_default));
+                databaseRef.child("kullanicilar").child(userId).child("resim").setValue((Object) "0");
             }
         });
 
@@ -350,9 +350,9 @@ public class HomeFragment extends Fragment {
         // the "0" marker.
         if (!profileImageUrl.equals("0")) {
             removeImageButton.setVisibility(View.VISIBLE);
-            Glide.e(profileImage.getContext())
-                    .a(profileImageUrl)
-                    .a(profileImage);
+            Glide.with(profileImage.getContext())
+                    .load(profileImageUrl)
+                    .into(profileImage);
         }
 
         profileImage.setOnClickListener(new View.OnClickListener() {
@@ -428,7 +428,7 @@ public class HomeFragment extends Fragment {
         if (gender.equals("2")) {
             kadin.setChecked(true);
             selectedUserGender[0] = 2 ;
-            baslik.setBackgroundDrawable(z().getDrawable(R.drawable.profilgosterarkabayan));
+            baslik.setBackgroundDrawable(getResources().getDrawable(R.drawable.profilgosterarkabayan));
         }
 
         change.setOnClickListener(new View.OnClickListener() {
@@ -461,7 +461,7 @@ public class HomeFragment extends Fragment {
             Toast.makeText(activity, "Error.", Toast.LENGTH_SHORT).show();
         } else {
             UserDatabase userData = new UserDatabase(activity);
-            String countryCode =  z().getConfiguration().locale.getCountry();
+            String countryCode =  getResources().getConfiguration().locale.getCountry();
             String bildirimId = getPushToken();
             HashMap<String, Object> userInfo = new HashMap<>();
             final String generatedName = generateUsername();
@@ -481,7 +481,7 @@ public class HomeFragment extends Fragment {
             userInfo.put("getUid", userKey);
             // The registration time is filled in by the database server, so it does not depend on
             // the device clock.
-            userInfo.put("kayit", ServerValue.a);
+            userInfo.put("kayit", ServerValue.TIMESTAMP);
             userInfo.put("engellimi", "0");
 
             // The local user row is written before the remote record, so userId and displayName
@@ -490,21 +490,21 @@ public class HomeFragment extends Fragment {
             userData.updateUserName(displayName);
             userData.close();
 
-            databaseRef.d("kullanicilar").d(userKey).a(userInfo);
+            databaseRef.child("kullanicilar").child(userKey).setValue(userInfo);
 
             // The snapshot content is ignored; the listener only serves as a signal to show the
             // toast and, when showProfileOnCreate is set, open the profile dialog with the
             // generated name.
-            databaseRef.d("kullanicilar").d(userKey).a(new ValueEventListener() {
+            databaseRef.child("kullanicilar").child(userKey).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void a(DataSnapshot dataSnapshot) {
+                public void onDataChange(DataSnapshot dataSnapshot) {
                     Toast.makeText(activity, "User created successfully.", Toast.LENGTH_SHORT).show();
                     if (showProfileOnCreate)
                         showProfileDialog(generatedName);
                 }
 
                 @Override
-                public void a(DatabaseError databaseError) {
+                public void onCancelled(DatabaseError databaseError) {
 
                 }
             });
@@ -512,20 +512,20 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         activity = (MainActivity) context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated and wired once and cached in rootView; on later calls only
         // viewCreated is set and the same view is returned, so the listeners below are never
         // attached twice.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.turnuva_activity_viewpager_yeni, container, false);
 
-            databaseRef = FirebaseDatabase.c().a();
+            databaseRef = FirebaseDatabase.getInstance().getReference();
 
             ImageView soundButton;
             ImageView resetButton;
@@ -534,7 +534,7 @@ public class HomeFragment extends Fragment {
 
             packageName =  activity.getPackageName();
 
-            super.c(savedInstanceState);
+            super.onCreate(savedInstanceState);
 
             Display display = activity.getWindowManager().getDefaultDisplay();
             Point size = new Point();
@@ -592,7 +592,7 @@ public class HomeFragment extends Fragment {
                             public void run() {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("bolum", currentLevel);
-                                MainActivity.navController.a(R.id.nav_tumbolumler, bundle);
+                                MainActivity.navController.navigate(R.id.nav_tumbolumler, bundle);
                             }
                         }, 500);
                     }
@@ -606,9 +606,9 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     try {
-                        a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                     } catch (ActivityNotFoundException anfe) {
-                        a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     }
                 }
             });
@@ -618,9 +618,9 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onClick(View view) {
                         try {
-                            a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.apptimesaver")));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.apptimesaver")));
                         } catch (ActivityNotFoundException anfe) {
-                            a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.apptimesaver")));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.apptimesaver")));
                         }
                     }
                 });
@@ -673,7 +673,7 @@ public class HomeFragment extends Fragment {
                 public void onSingleClick(View v) {
 
                     Intent intent = new Intent(activity, OyunOynaTurnuva_Activity.class);
-                    a(intent);
+                    startActivity(intent);
 
                 }
             });
@@ -682,7 +682,7 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onSingleClick(View v) {
 
-                    MainActivity.navController.b(R.id.nav_oyun);
+                    MainActivity.navController.navigate(R.id.nav_oyun);
 
                 }
             });
@@ -691,14 +691,14 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (soundEnabled) {
-                        soundButton.setImageDrawable(z().getDrawable(R.drawable.seskapali_yeni));
+                        soundButton.setImageDrawable(getResources().getDrawable(R.drawable.seskapali_yeni));
                         soundEnabled = false;
 
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putBoolean("ses", false) ;
                         editor.apply();
                     } else {
-                        soundButton.setImageDrawable(z().getDrawable(R.drawable.sesacik_yeni));
+                        soundButton.setImageDrawable(getResources().getDrawable(R.drawable.sesacik_yeni));
                         soundEnabled = true;
 
                         SharedPreferences.Editor editor = preferences.edit();
@@ -710,9 +710,9 @@ public class HomeFragment extends Fragment {
 
             // Sets the sound icon to match the stored "ses" flag read above.
             if (!soundEnabled) {
-                soundButton.setImageDrawable(z().getDrawable(R.drawable.seskapali_yeni));
+                soundButton.setImageDrawable(getResources().getDrawable(R.drawable.seskapali_yeni));
             } else {
-                soundButton.setImageDrawable(z().getDrawable(R.drawable.sesacik_yeni));
+                soundButton.setImageDrawable(getResources().getDrawable(R.drawable.sesacik_yeni));
             }
 
             final  UserDatabase userDatabase = new UserDatabase(activity);
@@ -733,12 +733,12 @@ public class HomeFragment extends Fragment {
 
             if (isNetworkAvailable()) {
 
-                databaseRef.d("version").d("kontrol").a(new ValueEventListener() {
+                databaseRef.child("version").child("kontrol").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(DataSnapshot dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
                             String versionName =  activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
-                            String appVersion = dataSnapshot.e().toString() ;
+                            String appVersion = dataSnapshot.getValue().toString() ;
 
                             Log.e("version : "+appVersion,versionName);
 
@@ -762,7 +762,7 @@ public class HomeFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(DatabaseError databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
 
                     }
                 });
@@ -775,11 +775,11 @@ public class HomeFragment extends Fragment {
 
                 Log.e("kid",userId);
 
-                databaseRef.d("kullanicilar").d(userId).d("engellimi").a(new ValueEventListener() {
+                databaseRef.child("kullanicilar").child(userId).child("engellimi").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(DataSnapshot dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
-                            banStatus = dataSnapshot.e().toString();
+                            banStatus = dataSnapshot.getValue().toString();
                             // A ban value of "1" shows a dialog that cannot be cancelled.
                             if (banStatus.equals("1")) {
                                 showBlockedDialog();
@@ -789,18 +789,18 @@ public class HomeFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(DatabaseError databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
 
                     }
                 });
 
                 // Only the exact value "evet" enables ad-free mode; it is kept in preferences so
                 // it survives restarts.
-                databaseRef.d("kullanicilar").d(userId).d("reklamsizmi").a(new ValueEventListener() {
+                databaseRef.child("kullanicilar").child(userId).child("reklamsizmi").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(DataSnapshot dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
-                            if (dataSnapshot.e().toString().equals("evet")) {
+                            if (dataSnapshot.getValue().toString().equals("evet")) {
                                 Turnuva_Activity_Yeni.adFree = true;
                                 SharedPreferences.Editor editor = preferences.edit();
                                 editor.putBoolean("reklamsiz", true);
@@ -811,7 +811,7 @@ public class HomeFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(DatabaseError databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
 
                     }
                 });
@@ -840,13 +840,13 @@ public class HomeFragment extends Fragment {
         Log.e("name : ", ""+username);
         // The query matches aramaId exactly against the normalised name and is limited to one
         // result, so the child count is 0 when the name is free and 1 when taken.
-        Query queryNotCheck = databaseRef.d("kullanicilar").b("aramaId").c(username).a(username).a(1);
+        Query queryNotCheck = databaseRef.child("kullanicilar").orderByChild("aramaId").endAt(username).startAt(username).limitToFirst(1);
         final int[] queryCheck = {0};
 
-        queryNotCheck.a(new ValueEventListener() {
+        queryNotCheck.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(DataSnapshot dataSnapshot) {
-                queryCheck[0] = (int) dataSnapshot.b();
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                queryCheck[0] = (int) dataSnapshot.getChildrenCount();
                 // A user may re-save the name they already hold, since a match on their own record
                 // would otherwise block them.
                 if (queryCheck[0] == 0 || displayName.equals(oldUsername)) {
@@ -857,7 +857,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void a(DatabaseError databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });
@@ -870,9 +870,9 @@ public class HomeFragment extends Fragment {
         // aramaId is stored in the same normalised form used by checkUsernameAvailable, while kadi
         // keeps the name exactly as typed.
         String usernameSearch = username.substring(0, 1).toUpperCase() + username.substring(1).toLowerCase();
-        databaseRef.d("kullanicilar").d(userId).d("kadi").a((Object) username);
-        databaseRef.d("kullanicilar").d(userId).d("cinsiyet").a(userGender);
-        databaseRef.d("kullanicilar").d(userId).d("aramaId").a((Object) usernameSearch);
+        databaseRef.child("kullanicilar").child(userId).child("kadi").setValue((Object) username);
+        databaseRef.child("kullanicilar").child(userId).child("cinsiyet").setValue(userGender);
+        databaseRef.child("kullanicilar").child(userId).child("aramaId").setValue((Object) usernameSearch);
 
         UserDatabase userInfo = new UserDatabase(activity);
         userInfo.updateUserName(username);

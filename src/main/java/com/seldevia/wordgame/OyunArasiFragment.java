@@ -33,8 +33,8 @@ public class OyunArasiFragment extends Fragment  {
 
     }
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
 
     }
     @Override
@@ -254,8 +254,8 @@ public class OyunArasiFragment extends Fragment  {
                 // Short 100 ms delay before navigating away, after the rocket has been hidden.
                 new android.os.Handler().postDelayed(new Runnable() {
                     public void run() {
-                        MainActivity.navController.a(R.id.nav_oyunarasi, true);
-                        MainActivity.navController.b(R.id.nav_oyun);
+                        MainActivity.navController.popBackStack(R.id.nav_oyunarasi, true);
+                        MainActivity.navController.navigate(R.id.nav_oyun);
 
 
                     }

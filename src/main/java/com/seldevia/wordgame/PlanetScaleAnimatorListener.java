@@ -15,7 +15,9 @@ class PlanetScaleAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        listener.gezegenRl.animate().alpha(0).setDuration(750);
+        // The view's animator keeps the zoom's start delay and this listener, so both are reset
+        // here; otherwise every fade would start another one after 2000 ms, without end.
+        listener.gezegenRl.animate().alpha(0).setDuration(750).setStartDelay(0).setListener(null);
 
 
     }

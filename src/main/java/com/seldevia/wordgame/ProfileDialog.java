@@ -204,29 +204,28 @@ public class ProfileDialog {
 
     private void loadRankings() {
         // Queries the top 100 users under "kullanicilar", ordered by "turnuva".
-        database.d("kullanicilar").b("turnuva").b(100).a(0.0).a(new ValueEventListener() {
+        database.child("kullanicilar").orderByChild("turnuva").limitToLast(100).startAt(0.0).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                int count = (int) dataSnapshot.b();
+                int count = (int) dataSnapshot.getChildrenCount();
                 loadingBar.setVisibility(View.INVISIBLE);
                 noInternetText.setVisibility(View.INVISIBLE);
                 Log.e("sayi", "" + count);
-                // The listener can fire again whenever the data changes, so the buffer is cleared
-                // first.
+                // The buffer is cleared first, so every load starts from an empty list.
                 rawEntries.clear();
                 int index = 0;
-                for (DataSnapshot child : dataSnapshot.a()) {
+                for (DataSnapshot child : dataSnapshot.getChildren()) {
                     index++;
                     // Fields are joined with "***" and split again in populateRankings
                     rawEntries.add(0,
-                            child.a("turnuvapuan").e().toString() + "***" +
-                                    child.a("turnuva").e().toString() + "***" +
-                                    child.a("getUid").e().toString() + "***" +
-                                    child.a("resim").e().toString() + "***" +
-                                    child.a("sehir").e().toString() + "***" +
-                                    child.a("kadi").e().toString() + "***" +
-                                    child.a("cinsiyet").e().toString() + "***" +
-                                    getPlanetName(Integer.parseInt(child.a("turnuva").e().toString())));
+                            child.child("turnuvapuan").getValue().toString() + "***" +
+                                    child.child("turnuva").getValue().toString() + "***" +
+                                    child.child("getUid").getValue().toString() + "***" +
+                                    child.child("resim").getValue().toString() + "***" +
+                                    child.child("sehir").getValue().toString() + "***" +
+                                    child.child("kadi").getValue().toString() + "***" +
+                                    child.child("cinsiyet").getValue().toString() + "***" +
+                                    getPlanetName(Integer.parseInt(child.child("turnuva").getValue().toString())));
 
                     // Renders once the last child is added. With zero children it never renders
                     // and the loading bar stays.
@@ -247,13 +246,13 @@ public class ProfileDialog {
 
     public void signInAnonymously() {
         auth = FirebaseAuth.getInstance();
-        auth.b().a((MainActivity) context, new OnCompleteListener<AuthResult>() {
+        auth.signInAnonymously().addOnCompleteListener((MainActivity) context, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(Task<AuthResult> task) {
-                if (task.e()) {
-                    FirebaseUser user = auth.a();
-                    Log.e("kullanici", user.j() + "");
-                    registerUser(user.j());
+                if (task.isSuccessful()) {
+                    FirebaseUser user = auth.getCurrentUser();
+                    Log.e("kullanici", user.getUid() + "");
+                    registerUser(user.getUid());
                 } else {
                     // On failure it retries straight away, with no limit and no delay.
                     signInAnonymously();
@@ -305,7 +304,7 @@ public class ProfileDialog {
                 UserDatabase userDatabase = new UserDatabase(context);
                 userDatabase.updateProfession("0");
                 profileImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.profile_default));
-                database.d("kullanicilar").d(userId).d("resim").a((Object) "0");
+                database.child("kullanicilar").child(userId).child("resim").setValue((Object) "0");
             }
         });
 
@@ -441,7 +440,7 @@ public class ProfileDialog {
         Log.e("dasds", entries.toString());
         noInternetText.setVisibility(View.INVISIBLE);
         loadingBar.setVisibility(View.INVISIBLE);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public void registerUser(String uniqueId) {
@@ -471,17 +470,17 @@ public class ProfileDialog {
         data.put("bildirim", token);
         data.put("resim", "0");
         data.put("getUid", uniqueId);
-        // ServerValue.a is the server-side timestamp placeholder for the "kayit" field.
-        data.put("kayit", ServerValue.a);
+        // ServerValue.TIMESTAMP is the server-side timestamp placeholder for the "kayit" field.
+        data.put("kayit", ServerValue.TIMESTAMP);
         data.put("engellimi", "0");
         // These local updates only touch row id 1; they do nothing if no local profile row exists.
         userDatabase.updateUserId(uniqueId);
         userDatabase.updateUserName(randomName);
         userDatabase.close();
-        database.d("kullanicilar").d(uniqueId).a(data);
+        database.child("kullanicilar").child(uniqueId).setValue(data);
         // Waits for the record to arrive before opening the name editor, when the sign-in came
         // from a profile tap.
-        database.d("kullanicilar").d(uniqueId).a(new ValueEventListener() {
+        database.child("kullanicilar").child(uniqueId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (pendingNameEdit) {
@@ -495,8 +494,24 @@ public class ProfileDialog {
         });
     }
 
-    private void saveProfile(String name, int gender) {
-        updateProfile(name, gender);
+    private void saveProfile(final String name, final int gender) {
+        // Same uniqueness check as HomeFragment.checkUsernameAvailable: a name whose aramaId another
+        // user holds is refused; the user's own current name may be saved again.
+        String searchName = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
+        database.child("kullanicilar").orderByChild("aramaId").endAt(searchName).startAt(searchName).limitToFirst(1).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.getChildrenCount() == 0 || userName.equals(name)) {
+                    updateProfile(name, gender);
+                } else {
+                    Toast.makeText(context, "This username already exists. Enter different name..", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
     }
 
     public String getToken() {
@@ -507,8 +522,8 @@ public class ProfileDialog {
             Log.e("buradas", "token found");
             token = prefs.getString("token", "bos");
         } else {
-            if (FirebaseInstanceId.n().g() != null) {
-                token = FirebaseInstanceId.n().g() + "";
+            if (FirebaseInstanceId.getInstance().getToken() != null) {
+                token = FirebaseInstanceId.getInstance().getToken() + "";
             }
         }
         return token;
@@ -521,9 +536,9 @@ public class ProfileDialog {
         // Search key with its first letter upper case and the rest lower case, e.g. "aLiCe" ->
         // "Alice".
         String searchName = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
-        database.d("kullanicilar").d(userId).d("kadi").a((Object) name);
-        database.d("kullanicilar").d(userId).d("cinsiyet").a(Integer.valueOf(gender));
-        database.d("kullanicilar").d(userId).d("aramaId").a((Object) searchName);
+        database.child("kullanicilar").child(userId).child("kadi").setValue((Object) name);
+        database.child("kullanicilar").child(userId).child("cinsiyet").setValue(Integer.valueOf(gender));
+        database.child("kullanicilar").child(userId).child("aramaId").setValue((Object) searchName);
         UserDatabase userDatabase = new UserDatabase(context);
         userDatabase.updateUserName(name);
         userDatabase.updateGender(gender + "");

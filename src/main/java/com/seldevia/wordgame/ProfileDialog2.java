@@ -46,7 +46,7 @@ public class ProfileDialog2 {
      */
     public ProfileDialog2(Context context, String userId, String username, Boolean prox) {
         this.context = context;
-        database = FirebaseDatabase.c().a();
+        database = FirebaseDatabase.getInstance().getReference();
         this.userId=userId;
         this.username=username;
 
@@ -60,7 +60,7 @@ public class ProfileDialog2 {
     private void loadUserData() {
         // A single-value read: the dialog is filled once and never refreshed. onCancelled does
         // nothing, so on failure the progress bar stays visible.
-        database.child("kullanicilar").child(userId).a(new ValueEventListener() {
+        database.child("kullanicilar").child(userId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 progressBar.setVisibility(View.GONE);
@@ -70,17 +70,17 @@ public class ProfileDialog2 {
                 // as rank 0, "0" for ppurl skips the image load, and "0" for gender hides the
                 // gender icon.
                 String location = "", tournamentPoints="", unvan = "0", ppurl = "0", gender = "0";
-                for (DataSnapshot ds : dataSnapshot.a()) {
-                    if (ds.c().equals("sehir")) {
-                        location = ds.e().toString();
-                    }else if (ds.c().equals("resim")) {
-                        ppurl = ds.e().toString();
-                    }else if (ds.c().equals("turnuva")) {
-                        unvan = ds.e().toString();
-                    }else if (ds.c().equals("cinsiyet")) {
-                        gender = ds.e().toString();
-                    }else if (ds.c().equals("turnuvapuan")) {
-                        tournamentPoints = ds.e().toString();
+                for (DataSnapshot ds : dataSnapshot.getChildren()) {
+                    if (ds.getKey().equals("sehir")) {
+                        location = ds.getValue().toString();
+                    }else if (ds.getKey().equals("resim")) {
+                        ppurl = ds.getValue().toString();
+                    }else if (ds.getKey().equals("turnuva")) {
+                        unvan = ds.getValue().toString();
+                    }else if (ds.getKey().equals("cinsiyet")) {
+                        gender = ds.getValue().toString();
+                    }else if (ds.getKey().equals("turnuvapuan")) {
+                        tournamentPoints = ds.getValue().toString();
                     }
                 }
                 bindProfile(location,unvan,ppurl,gender,tournamentPoints);

@@ -40,7 +40,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
     }
 
     @Override
-    public void d(RankingViewHolder holder) {super.d(holder);}
+    public void onViewRecycled(RankingViewHolder holder) {super.onViewRecycled(holder);}
 
     @Override
     public void onBindViewHolder(RankingViewHolder holder, int position) {
@@ -155,7 +155,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return rankings.size();
     }
 
@@ -196,7 +196,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
 
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    getRankingAdapter().listener.onItemClick(view, f());
+                    getRankingAdapter().listener.onItemClick(view, getAdapterPosition());
 
 
                 }

@@ -25,9 +25,9 @@ public class Receiver extends BroadcastReceiver {
             Calendar cal = Calendar.getInstance();
 
             // Request code 0 with FLAG_UPDATE_CURRENT means each reboot reuses one PendingIntent,
-            // so only one alarm stays registered.
+            // so only one alarm stays registered. FLAG_IMMUTABLE is required when targeting S+.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
-                    new Intent(context, Receiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                    new Intent(context, Receiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {

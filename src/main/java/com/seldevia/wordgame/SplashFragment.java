@@ -20,21 +20,21 @@ public class SplashFragment extends Fragment {
     private MainActivity activity;
 
     @Override
-    public void X() {
+    public void onResume() {
 
-        super.X();
+        super.onResume();
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         activity = (MainActivity)context;
 
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The returned preferences object is not used.
         activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
@@ -58,8 +58,8 @@ public class SplashFragment extends Fragment {
 
         // The splash entry is popped inclusively before going home, so Back does not return to the
         // splash screen.
-        MainActivity.navController.a(R.id.nav_splash, true);
-        MainActivity.navController.b(R.id.nav_home);
+        MainActivity.navController.popBackStack(R.id.nav_splash, true);
+        MainActivity.navController.navigate(R.id.nav_home);
 
     }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -37,23 +37,23 @@ public class TumBolumler extends DialogFragment {
 
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
 
         activity = (MainActivity)context;
-        super.a(context);
+        super.onAttach(context);
     }
 
 
 
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // The view is built once and cached, so inflating and setting up listeners is not repeated
         // when the view is recreated.
         if (rootView == null) {
 
             // A "bolum" argument is required; without arguments this line throws.
-            Bundle args = k();
+            Bundle args = getArguments();
             level = args.getInt("bolum");
 
             rootView = inflater.inflate(R.layout.tumbolumler,container,false);
@@ -85,7 +85,7 @@ public class TumBolumler extends DialogFragment {
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MainActivity.navController.d();
+                    MainActivity.navController.navigateUp();
                 }
             });
 
@@ -94,19 +94,19 @@ public class TumBolumler extends DialogFragment {
             // when switching tabs.
             viewPager.setOffscreenPageLimit(5);
 
-            viewPager.a(new ViewPager.j() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
 
                 }
 
                 @Override
-                public void a(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageSelected(int i) {
 
                     // Page selected: highlight its tab and swap the planet image. Indexes 5 to 7
                     // never occur while the adapter has 5 pages.
@@ -140,8 +140,8 @@ public class TumBolumler extends DialogFragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onPause() {
+        super.onPause();
 
 
 
@@ -151,10 +151,10 @@ public class TumBolumler extends DialogFragment {
 
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // A new adapter is set each time this runs.
-        PagerAdapter adapter = new PagerAdapter(l());
+        PagerAdapter adapter = new PagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
         Handler h = new Handler();
@@ -165,8 +165,8 @@ public class TumBolumler extends DialogFragment {
                 @Override
                 public void run() {
 
-                    HomeFragment.loadingDialog.dismiss();
-                    HomeFragment.dialogShowing = false;
+                    HomeFragment.progressDialog.dismiss();
+                    HomeFragment.progressShown = false;
 
                     // For example, level 100 falls in 76-150, so it opens tab 2 (Mars).
                     if (level <= 20) {
@@ -204,11 +204,11 @@ public class TumBolumler extends DialogFragment {
         tabLayout.setMinimumWidth(screenWidth/3);
 
         // Icons are set for exactly five tabs; this must match tabCount.
-        tabLayout.b(0 ).b(R.drawable.turnuvaicon_bir);
-        tabLayout.b(1 ).b(R.drawable.turnuvaicon_iki);
-        tabLayout.b(2 ).b(R.drawable.turnuvaicon_uc);
-        tabLayout.b(3 ).b(R.drawable.turnuvaicon_dort);
-        tabLayout.b(4 ).b(R.drawable.turnuvaicon_bes);
+        tabLayout.getTabAt(0 ).setIcon(R.drawable.turnuvaicon_bir);
+        tabLayout.getTabAt(1 ).setIcon(R.drawable.turnuvaicon_iki);
+        tabLayout.getTabAt(2 ).setIcon(R.drawable.turnuvaicon_uc);
+        tabLayout.getTabAt(3 ).setIcon(R.drawable.turnuvaicon_dort);
+        tabLayout.getTabAt(4 ).setIcon(R.drawable.turnuvaicon_bes);
 
     }
 
@@ -219,9 +219,9 @@ public class TumBolumler extends DialogFragment {
             if (i == index) {
                 // Alpha ranges from 0 to 255: the selected tab is fully opaque, the others nearly
                 // transparent.
-                tabLayout.b(i).b().setAlpha(255);
+                tabLayout.getTabAt(i).getIcon().setAlpha(255);
             } else {
-                tabLayout.b(i).b().setAlpha(50);
+                tabLayout.getTabAt(i).getIcon().setAlpha(50);
             }
         }
     }
@@ -230,7 +230,7 @@ public class TumBolumler extends DialogFragment {
      * Builds the level-list page for each tab; page args are the start level, the count and the
      * current level.
      */
-    public class PagerAdapter extends s {
+    public class PagerAdapter extends FragmentStatePagerAdapter {
 
         // Count number of tabs
         private int tabCount = 5;
@@ -240,12 +240,12 @@ public class TumBolumler extends DialogFragment {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabCount;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
 
@@ -268,7 +268,7 @@ public class TumBolumler extends DialogFragment {
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return ""+planetNames[position];
         }
     }

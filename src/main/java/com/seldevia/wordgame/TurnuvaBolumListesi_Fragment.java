@@ -37,8 +37,8 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
 
 
     @Override
-    public void R() {
-        super.R();
+    public void onPause() {
+        super.onPause();
         Log.e("TurnuvaBolumListesi", "TurnuvaBolumListesi_Fragment");
 
     }
@@ -46,8 +46,8 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
 
 
     @Override
-    public void T() {
-        super.T();
+    public void onStop() {
+        super.onStop();
 
 
     }
@@ -58,8 +58,8 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity){
             // Only an Activity is kept, so a non-activity context leaves hostActivity null.
             hostActivity=(Activity) context;
@@ -67,15 +67,15 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        k().getInt("someInt", 0);
+        getArguments().getInt("someInt", 0);
         // Defaults: start 0, 20 levels, current level 20.
-        firstLevel = k().getInt("kactaBaslar", 0);
-        k().getString("someTitle");
-        levelCount = k().getInt("kacbolumVar",20);
-        currentLevel = k().getInt("hangiBolumde",20);
+        firstLevel = getArguments().getInt("kactaBaslar", 0);
+        getArguments().getString("someTitle");
+        levelCount = getArguments().getInt("kacbolumVar",20);
+        currentLevel = getArguments().getInt("hangiBolumde",20);
     }
 
     public static TurnuvaBolumListesi_Fragment newInstance(int position, String strArg, int baslangicbolumu, int bolumsayisi,int hangibolumde) {
@@ -86,13 +86,13 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
         args.putInt("kacbolumVar",bolumsayisi);
         args.putInt("hangiBolumde",hangibolumde);
         args.putInt("kactaBaslar",baslangicbolumu);
-        fragment_frag.m(args);
+        fragment_frag.setArguments(args);
 
         return fragment_frag;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.turnuvabolumlistesi_frag,container,false);
 
@@ -104,8 +104,8 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
         for (int i=firstLevel;i<firstLevel+levelCount;i++)
         {
 
-            int bolum = z().getIdentifier("bolum"+(i),"string",(hostActivity).getPackageName());
-            String bolumName = z().getString(bolum);
+            int bolum = getResources().getIdentifier("bolum"+(i),"string",(hostActivity).getPackageName());
+            String bolumName = getResources().getString(bolum);
 
             // "aa222bb" separates the level number from its name; loadItems splits on it, so names
             // must not contain it.
@@ -126,14 +126,14 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         this.layoutManager = new LinearLayoutManager(hostActivity);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new DividerItemDecoration(hostActivity, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(hostActivity, LinearLayoutManager.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         loadItems(itemTexts);
     }
 
     @Override
-    public void W() {
+    public void onStart() {
 
         // Refreshes the current level from prefs, but only after the first load, so the list shows
         // progress made in other screens.
@@ -142,10 +142,10 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
             currentLevel = bolumnumarasi;
 
             adapter.setCurrentLevel(bolumnumarasi);
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
         }
-        super.W();
+        super.onStart();
     }
 
     private void loadItems(final ArrayList<String> dataSet) {
@@ -159,7 +159,7 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
             items.add(new ChapterItem(dataSplit[0], itemList[0]));
         }
         Log.e("dasds", dataSet.toString());
-        adapter.c();
+        adapter.notifyDataSetChanged();
         loaded = true;
 
         int bolumnumarasi = firstLevel;
@@ -176,7 +176,7 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
                 bolumnumarasi = bolumnumarasi-1;
             }
 
-            layoutManager.h(bolumnumarasi);
+            layoutManager.scrollToPosition(bolumnumarasi);
 
         }
 

@@ -34,7 +34,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +60,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
-import com.google.firebase.storage.i0;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -76,13 +75,18 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TimeZone;
 
+import static com.seldevia.wordgame.Turnuva_Activity_Yeni.adFree;
+import static com.seldevia.wordgame.Turnuva_Activity_Yeni.soundOn;
+import static com.seldevia.wordgame.Turnuva_Activity_Yeni.userId;
+
 public class Turnuva_Activity extends AppCompatActivity {
 
     static int currentLevel = 56;
-    static String userId = "", gender = "", profileImageUrl= "";
+    // userId, adFree and soundOn are Turnuva_Activity_Yeni's statics (imported above), the ones
+    // the game reads.
+    static String gender = "", profileImageUrl= "";
     static String blockedState = "0";
     static String username = "";
-    static Boolean adFree, soundEnabled = true;
 
     FirebaseAuth auth;
     DatabaseReference database;
@@ -244,7 +248,7 @@ public class Turnuva_Activity extends AppCompatActivity {
      */
     private void loadTopPlayers()
     {
-        database.child("kullanicilar").b("turnuva").b(50).a(0.0).a(new ValueEventListener() {
+        database.child("kullanicilar").orderByChild("turnuva").limitToLast(50).startAt(0.0).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -332,9 +336,9 @@ public class Turnuva_Activity extends AppCompatActivity {
                         }
                     });
 
-                    uploadTask.addOnSuccessListener(new OnSuccessListener<i0.b_2>() {
+                    uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                         @Override
-                        public void onSuccess(i0.b_2 taskSnapshot) {
+                        public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                             ref.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                                 @Override
                                 public void onSuccess(Uri downloadUri) {
@@ -348,7 +352,7 @@ public class Turnuva_Activity extends AppCompatActivity {
 
                                     profileImageUrl = downloadUri.toString();
 
-                                    database.child("kullanicilar").child(userId).child("resim").a((Object) downloadUri.toString());
+                                    database.child("kullanicilar").child(userId).child("resim").setValue((Object) downloadUri.toString());
 
                                     Glide.with(profileImage.getContext())
                                             .load(downloadUri.toString())
@@ -403,7 +407,7 @@ public class Turnuva_Activity extends AppCompatActivity {
         preferences = getSharedPreferences("sharedPref",MODE_PRIVATE);
         currentLevel = preferences.getInt("bolumnumarasi",1);
         totalPoints = preferences.getInt("toplampuan",0);
-        soundEnabled = preferences.getBoolean("ses",true);
+        soundOn = preferences.getBoolean("ses",true);
 
         RelativeLayout playButton = (RelativeLayout)findViewById(R.id.playbutton);
 
@@ -424,13 +428,13 @@ public class Turnuva_Activity extends AppCompatActivity {
 
         // On first run the hint table is seeded with "10". Otherwise the parsed count is not kept.
         // The call only fails if the stored count is not a whole number.
-        if(hintDatabase.getRowCount()<1)
+        if(hintDatabase.getHintCount()<1)
         {
-            hintDatabase.insertHintCount("10");
+            hintDatabase.insertHint("10");
         }
         else
         {
-            Integer.parseInt(hintDatabase.getHintCount(1));
+            Integer.parseInt(hintDatabase.getHint(1));
         }
 
         // This text view serves as the Edit Profile button.
@@ -494,10 +498,10 @@ public class Turnuva_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Toggles sound and persists it under "ses", the key read in onCreate.
-                if(soundEnabled)
+                if(soundOn)
                 {
                     soundButton.setImageDrawable(getResources().getDrawable(R.drawable.seskapaliicon));
-                    soundEnabled = false;
+                    soundOn = false;
 
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("ses",false);
@@ -506,7 +510,7 @@ public class Turnuva_Activity extends AppCompatActivity {
                 else
                 {
                     soundButton.setImageDrawable(getResources().getDrawable(R.drawable.sesacikicon));
-                    soundEnabled = true;
+                    soundOn = true;
 
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("ses",true);
@@ -515,7 +519,7 @@ public class Turnuva_Activity extends AppCompatActivity {
             }
         });
 
-        if(!soundEnabled)
+        if(!soundOn)
         {
             soundButton.setImageDrawable(getResources().getDrawable(R.drawable.seskapaliicon));
         }
@@ -532,12 +536,12 @@ public class Turnuva_Activity extends AppCompatActivity {
         // strings at first start.
         UserDatabase userDB = new UserDatabase(this);
 
-        if(userDB.getRowCount() > 0)
+        if(userDB.getUserCount() > 0)
         {
             userId = userDB.getUserId(1);
             username = userDB.getUserName(1);
             gender = userDB.getGender(1);
-            profileImageUrl = userDB.getProfileImage(1);
+            profileImageUrl = userDB.getProfession(1);
         }
 
         userDB.close();
@@ -552,19 +556,19 @@ public class Turnuva_Activity extends AppCompatActivity {
         viewPager.setOffscreenPageLimit(5);
 
         // Sayfa geçişlerini dinlemek
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int selectedPage) {
+            public void onPageSelected(int selectedPage) {
                 highlightTab(selectedPage);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -603,7 +607,7 @@ public class Turnuva_Activity extends AppCompatActivity {
             // The stored value has the form "flag-version". The update dialog appears only when
             // the flag is "1" and the version part differs from the installed versionName. The
             // split is on "-", so a versionName containing "-" will never match.
-            database.child("version").child("kontrol").a(new ValueEventListener() {
+            database.child("version").child("kontrol").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -643,7 +647,7 @@ public class Turnuva_Activity extends AppCompatActivity {
 
             // A value of "1" shows the blocking dialog. Any exception, including a missing node,
             // is swallowed, and blockedState keeps its previous value.
-            database.child("kullanicilar").child(userId).child("engellimi").a(new ValueEventListener() {
+            database.child("kullanicilar").child(userId).child("engellimi").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -667,7 +671,7 @@ public class Turnuva_Activity extends AppCompatActivity {
             // Only the value "evet" changes anything: it sets adFree and persists "reklamsiz" as
             // true. Any other value leaves the stored preference as it was, so it is never turned
             // back to false here.
-            database.child("kullanicilar").child(userId).child("reklamsizmi").a(new ValueEventListener() {
+            database.child("kullanicilar").child(userId).child("reklamsizmi").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -715,7 +719,7 @@ public class Turnuva_Activity extends AppCompatActivity {
                 levelInfoText.setText("Level " + currentLevel + "/500");
                 pointsInfoText.setText("Point " + totalPoints);
 
-                Integer.parseInt(hintDatabase.getHintCount(1));
+                Integer.parseInt(hintDatabase.getHint(1));
             }
         }
     }
@@ -803,7 +807,7 @@ public class Turnuva_Activity extends AppCompatActivity {
 
                 profileImage.setImageDrawable(getResources().getDrawable(R.drawable.profile_default));
 
-                database.child("kullanicilar").child(userId).child("resim").a((Object) "0");
+                database.child("kullanicilar").child(userId).child("resim").setValue((Object) "0");
             }
         });
 
@@ -987,9 +991,9 @@ public class Turnuva_Activity extends AppCompatActivity {
         userDB.updateUserName(finalUsername);
         userDB.close();
 
-        database.child("kullanicilar").child(userUID).a(dataNode);
+        database.child("kullanicilar").child(userUID).setValue(dataNode);
 
-        database.child("kullanicilar").child(userUID).a(new ValueEventListener() {
+        database.child("kullanicilar").child(userUID).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1029,9 +1033,9 @@ public class Turnuva_Activity extends AppCompatActivity {
         String sonrakiler = newUsername.substring(1).toLowerCase();
         String aramaicin = ilkHarf + sonrakiler;
 
-        database.child("kullanicilar").child(userId).child("kadi").a((Object) newUsername);
-        database.child("kullanicilar").child(userId).child("cinsiyet").a(Integer.valueOf(gender));
-        database.child("kullanicilar").child(userId).child("aramaId").a((Object) aramaicin);
+        database.child("kullanicilar").child(userId).child("kadi").setValue((Object) newUsername);
+        database.child("kullanicilar").child(userId).child("cinsiyet").setValue(Integer.valueOf(gender));
+        database.child("kullanicilar").child(userId).child("aramaId").setValue((Object) aramaicin);
 
         UserDatabase userDB = new UserDatabase(this);
         userDB.updateUserName(newUsername);
@@ -1059,11 +1063,11 @@ public class Turnuva_Activity extends AppCompatActivity {
 
         final int[] userCountArray = {0};
 
-        Query countQuery = database.child("kullanicilar").b("aramaId").c(aramaicin).a(aramaicin).a(1);
+        Query countQuery = database.child("kullanicilar").orderByChild("aramaId").endAt(aramaicin).startAt(aramaicin).limitToFirst(1);
 
         final int genderSelected = gender;
 
-        countQuery.a(new ValueEventListener() {
+        countQuery.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 userCountArray[0] = (int) dataSnapshot.getChildrenCount();
@@ -1086,8 +1090,8 @@ public class Turnuva_Activity extends AppCompatActivity {
     }
 
     /**
-     * Each entry must hold exactly the four "***"-separated fields. The model is built from fields
-     * 0, 0, 1, 2, 0, 1, 2, 3 in that order.
+     * Each entry must hold exactly the four "***"-separated fields: uid, name, level and picture go
+     * to TournamentEntry's first four slots; country, points, gender and rank title stay empty.
      */
     private void populateTopList(ArrayList<String> turnuvaList)
     {
@@ -1099,7 +1103,7 @@ public class Turnuva_Activity extends AppCompatActivity {
 
             TournamentEntry model;
 
-            model = new TournamentEntry(aralik[0].toString(),aralik[0].toString(),aralik[1].toString(), aralik[2].toString(),aralik[0].toString(),aralik[1].toString(),aralik[2].toString(), aralik[3].toString());
+            model = new TournamentEntry(aralik[0].toString(),aralik[1].toString(),aralik[2].toString(), aralik[3].toString(),"","","", "");
 
             tournamentEntries.add(model);
         }
@@ -1149,7 +1153,7 @@ public class Turnuva_Activity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    public class TurnuvaPagerAdapter extends p {
+    public class TurnuvaPagerAdapter extends FragmentPagerAdapter {
 
         private int pageCount = 5;
 
@@ -1184,7 +1188,7 @@ public class Turnuva_Activity extends AppCompatActivity {
 
                 case 4:
 
-                    return TurnuvaBolumListesi_Fragment.newInstance(4, "Page # 5",251,120,currentLevel);
+                    return TurnuvaBolumListesi_Fragment.newInstance(4, "Page # 5",251,125,currentLevel);
 
                 default:
                     return null;

@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -53,8 +54,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.i0;
+import com.google.firebase.storage.UploadTask;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -83,14 +83,14 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
     static String userId = "";
     static String engellimi = "0";
     static String userName = "";
-    static String REKLAMAPPID= "ca-app-pub-0000000000000000~0000000000";
-    static String REKLAMUNITID= "ca-app-pub-0000000000000000/0000000001", REKLAMUNITID2= "ca-app-pub-0000000000000000/0000000002",REKLAMUNITID3="ca-app-pub-0000000000000000/0000000003";
-    static String REKLAMACCOUNTID="0000000";
-    static Boolean reklamsiz=false;
-    static Boolean musiconoff=true;
+    static String adMobAppId= "ca-app-pub-0000000000000000~0000000000";
+    static String adUnitIdFirst= "ca-app-pub-0000000000000000/0000000001", interstitialAdUnitId= "ca-app-pub-0000000000000000/0000000002",adUnitIdThird="ca-app-pub-0000000000000000/0000000003";
+    static String accountId="0000000";
+    static Boolean adFree=false;
+    static Boolean soundOn=true;
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
-    ArrayList<PlayerProfile> rankingList = new ArrayList<>();
+    ArrayList<TournamentEntry> rankingList = new ArrayList<>();
     public static Dialog dialog;
     DatabaseReference myRef3;
     ImageView profileImage;
@@ -195,10 +195,10 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
     }
 
     private void callTurnuvadakiler() {
-        myRef3.d("kullanicilar").b("turnuva").b(50).a(0.0).a(new ValueEventListener() {
+        myRef3.child("kullanicilar").orderByChild("turnuva").limitToLast(50).startAt(0.0).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                int count = (int) dataSnapshot.b();
+                int count = (int) dataSnapshot.getChildrenCount();
                 int current = 0;
                 rankingProgress.setVisibility(View.INVISIBLE);
                 noInternetText.setVisibility(View.INVISIBLE);
@@ -206,13 +206,13 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
 
                 rankingNames.clear();
 
-                for (DataSnapshot x : dataSnapshot.a()) {
+                for (DataSnapshot x : dataSnapshot.getChildren()) {
                     current++;
                     // Inserting at index 0 reverses the order the children arrive in. Each entry
                     // is uid, kadi, turnuva and resim joined by "***". populateList splits on the
                     // same separator, so a field containing "***" shifts every later field.
-                    rankingNames.add(0,x.a("getUid").e().toString() + "***" + x.a("kadi").e().toString() + "***"
-                            + x.a("turnuva").e().toString()+ "***" + x.a("resim").e().toString());
+                    rankingNames.add(0,x.child("getUid").getValue().toString() + "***" + x.child("kadi").getValue().toString() + "***"
+                            + x.child("turnuva").getValue().toString()+ "***" + x.child("resim").getValue().toString());
 
                     // populateList runs only once the loop reaches the value held in count. If
                     // count is 0, or fewer children arrive, the list and adapter are not refreshed
@@ -240,8 +240,8 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         } else {
             // Falls back to the instance id only when no token is stored. The result stays "bos"
             // if both are absent.
-            if (FirebaseInstanceId.n().g() != null) {
-                mntoken = "" + FirebaseInstanceId.n().g();
+            if (FirebaseInstanceId.getInstance().getToken() != null) {
+                mntoken = "" + FirebaseInstanceId.getInstance().getToken();
             }
         }
 
@@ -260,21 +260,21 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
 
                 Uri uri = data.getParcelableExtra("path");
                 // The path depends only on userId, so each upload replaces the same object.
-                StorageReference storageRef = FirebaseStorage.g().e().a("kullaniciResimler/" + userId+".jpg");
-                b0 uploadTask = storageRef.a(uri);
+                StorageReference storageRef = FirebaseStorage.getInstance().getReference().child("kullaniciResimler/" + userId+".jpg");
+                UploadTask uploadTask = storageRef.putFile(uri);
                 // On failure this only logs, and the progress bar shown above stays visible.
-                uploadTask.a_8(new OnFailureListener() {
+                uploadTask.addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception exception) {
                         Log.e("hata", "var");
                         // Handle unsuccessful uploads
                     }
                 });
-                uploadTask.a_6(new OnSuccessListener<i0.b_2>() {
+                uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                     @Override
-                    public void onSuccess(i0.b_2 taskSnapshot) {
+                    public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
 
-                        storageRef.i().a(new OnSuccessListener<Uri>() {
+                        storageRef.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                             @Override
                             public void onSuccess(Uri uri) {
                                 // Local database, static imageUrl and the remote resim field all
@@ -282,8 +282,8 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
                                 UserDatabase userDatabase = new UserDatabase(Turnuva_Activity_Yeni.this);
                                 userDatabase.updateProfession(uri.toString());
                                 imageUrl = uri.toString();
-                                myRef3.d("kullanicilar").d(userId).d("resim").a(uri.toString());
-                                b.b.a.c_2.e(profileImage.getContext()).a(uri.toString()).a(profileImage);
+                                myRef3.child("kullanicilar").child(userId).child("resim").setValue(uri.toString());
+                                Glide.with(profileImage.getContext()).load(uri.toString()).into(profileImage);
 
                                 try {
                                     if (removeImage!=null) {
@@ -315,9 +315,9 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // myRef3 must be set before setupRecycler and the listeners below, which all build paths
         // from it.
-        myRef3 = FirebaseDatabase.c().a();
-        l().a(new ColorDrawable(Color.parseColor("#FFF2D13A")));
-        l().i();
+        myRef3 = FirebaseDatabase.getInstance().getReference();
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FFF2D13A")));
+        getSupportActionBar().hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
@@ -331,7 +331,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         prefs = getSharedPreferences("sharedPref", MODE_PRIVATE);
         level = prefs.getInt("bolumnumarasi", 1);
         int coins = prefs.getInt("toplampuan", 0);
-        musiconoff = prefs.getBoolean("ses", true);
+        soundOn = prefs.getBoolean("ses", true);
         RelativeLayout playbutton = findViewById(R.id.playbutton);
         // setupRecycler can hide these two views immediately when offline, so they must be looked
         // up before it runs.
@@ -374,17 +374,17 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The static musiconoff flag and the "ses" preference are always written together,
+                // The static soundOn flag and the "ses" preference are always written together,
                 // so other screens reading either one agree.
-                if (musiconoff) {
+                if (soundOn) {
                     sesacik.setImageDrawable(getResources().getDrawable(R.drawable.seskapali_yeni));
-                    musiconoff = false;
+                    soundOn = false;
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("ses", false);
                     editor.apply();
                 } else {
                     sesacik.setImageDrawable(getResources().getDrawable(R.drawable.sesacik_yeni));
-                    musiconoff = true;
+                    soundOn = true;
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("ses", true);
                     editor.apply();
@@ -392,11 +392,31 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
 
             }
         });
-        if (musiconoff==false){
+        if (soundOn==false){
             sesacik.setImageDrawable(getResources().getDrawable(R.drawable.seskapali_yeni));
         }else {
             sesacik.setImageDrawable(getResources().getDrawable(R.drawable.sesacik_yeni));
         }
+
+        // "Edit Profile" opens dialoggoster; without an id it signs in first and createUser opens
+        // it (pending). Editing needs a connection.
+        TextView editProfile = findViewById(R.id.ipucubilgi);
+        editProfile.setText("Edit\nProfile");
+        editProfile.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isNetworkAvailable()) {
+                    if (userId.length() > 5) {
+                        dialoggoster(userName);
+                    } else {
+                        pending = true;
+                        signInAnonymously();
+                    }
+                } else {
+                    Toast.makeText(Turnuva_Activity_Yeni.this, "An internet connection is required to edit the profile.", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
 
         recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
         // level was read from prefs above. The adapter receives the value current at this point.
@@ -413,14 +433,14 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         userDatabase.close();
 
         if (isNetworkAvailable()) {
-            DatabaseReference databaseReference = myRef3.d("version").d("kontrol");
-            databaseReference.a(new ValueEventListener() {
+            DatabaseReference databaseReference = myRef3.child("version").child("kontrol");
+            databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     try {
                         PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                         String versionNumber = pinfo.versionName;
-                        String data = dataSnapshot.e().toString();
+                        String data = dataSnapshot.getValue().toString();
                         Log.e("version : " + data, versionNumber);
                         // The stored value must have the form flag-version. Only flag "1" compares
                         // the second part with versionName. A "1" without a dash leaves no index
@@ -443,15 +463,15 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         }
 
         if (userId.length() > 5 && !userId.equals("bos")) {
-            final DatabaseReference databaseReference = myRef3.d("kullanicilar").d(userId).d("engellimi");
+            final DatabaseReference databaseReference = myRef3.child("kullanicilar").child(userId).child("engellimi");
             if (isNetworkAvailable()) {
                 Log.e("kid", userId);
-                databaseReference.a(new ValueEventListener() {
+                databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
                         try {
-                            String data = dataSnapshot.e().toString();
+                            String data = dataSnapshot.getValue().toString();
                             engellimi = data;
                             // "1" opens the blocking dialog. Any exception, such as a missing
                             // value, is swallowed, leaving engellimi unchanged.
@@ -468,17 +488,17 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
                     }
                 });
 
-                final DatabaseReference databaseReference2 = myRef3.d("kullanicilar").d(userId).d("reklamsizmi");
-                databaseReference2.a(new ValueEventListener() {
+                final DatabaseReference databaseReference2 = myRef3.child("kullanicilar").child(userId).child("reklamsizmi");
+                databaseReference2.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
                         try {
-                            String data = dataSnapshot.e().toString();
+                            String data = dataSnapshot.getValue().toString();
                             // Only "evet" changes anything. The flag is set and persisted as true,
                             // and nothing here sets it back to false.
                             if (data.equals("evet")) {
-                                reklamsiz =true;
+                                adFree =true;
                                 SharedPreferences.Editor editor = prefs.edit();
                                 editor.putBoolean("reklamsiz", true);
                                 editor.apply();
@@ -521,15 +541,15 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
 
     public void signInAnonymously() {
         firebaseAuth = FirebaseAuth.getInstance();
-        firebaseAuth.b().a(this, new OnCompleteListener<AuthResult>() {
+        firebaseAuth.signInAnonymously().addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
 
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
 
-                if (task.e()) {
-                    FirebaseUser user = firebaseAuth.a();
-                    Log.e("kullanici", user.j()+"");
-                    createUser(user.j()); //create firebase user
+                if (task.isSuccessful()) {
+                    FirebaseUser user = firebaseAuth.getCurrentUser();
+                    Log.e("kullanici", user.getUid()+"");
+                    createUser(user.getUid()); //create firebase user
                 } else {
                     // On a failed task this calls itself again immediately, with no delay and no
                     // limit.
@@ -587,12 +607,12 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
                 UserDatabase userDatabase = new UserDatabase(Turnuva_Activity_Yeni.this);
                 userDatabase.updateProfession("0");
                 profileImage.setImageDrawable(getResources().getDrawable(R.drawable.profile_default));
-                myRef3.d("kullanicilar").d(userId).d("resim").a("0");
+                myRef3.child("kullanicilar").child(userId).child("resim").setValue("0");
             }
         });
         if (!imageUrl.equals("0")) {
             removeImage.setVisibility(View.VISIBLE);
-            b.b.a.c_2.e(profileImage.getContext()).a(imageUrl).a(profileImage);
+            Glide.with(profileImage.getContext()).load(imageUrl).into(profileImage);
         }
 
         profileImage.setOnClickListener(new View.OnClickListener() {
@@ -724,7 +744,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
             map.put("bildirim", mntoken);
             map.put("resim", "0");
             map.put("getUid", uid);
-            map.put("kayit", ServerValue.a);
+            map.put("kayit", ServerValue.TIMESTAMP);
             map.put("engellimi", "0");
 
             // The local record is updated before the remote write, so the id survives a restart
@@ -733,9 +753,9 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
             userDatabase.updateUserName(generatedName);
             userDatabase.close();
 
-            myRef3.d("kullanicilar").d(uid).a(map);
+            myRef3.child("kullanicilar").child(uid).setValue(map);
             // Registered on the node just written, so it fires once the written data is visible.
-            myRef3.d("kullanicilar").d(uid).a(new ValueEventListener() {
+            myRef3.child("kullanicilar").child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -766,9 +786,9 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         // which the 4-character check in dialoggoster guarantees.
         String name2 = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
 
-        myRef3.d("kullanicilar").d(userId).d("kadi").a(name);
-        myRef3.d("kullanicilar").d(userId).d("cinsiyet").a(gender);
-        myRef3.d("kullanicilar").d(userId).d("aramaId").a(name2);
+        myRef3.child("kullanicilar").child(userId).child("kadi").setValue(name);
+        myRef3.child("kullanicilar").child(userId).child("cinsiyet").setValue(gender);
+        myRef3.child("kullanicilar").child(userId).child("aramaId").setValue(name2);
 
         UserDatabase userDatabase = new UserDatabase(Turnuva_Activity_Yeni.this);
         userDatabase.updateUserName(name);
@@ -787,14 +807,14 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
 
         // The lookup uses the normalized form, so "wORDy" and "WORDY" both search for "Wordy" and
         // count as the same name.
-        final Query query = myRef3.d("kullanicilar").b("aramaId").c(name2).a(name2).a(1);
+        final Query query = myRef3.child("kullanicilar").orderByChild("aramaId").endAt(name2).startAt(name2).limitToFirst(1);
 
         final int[] count = {0};
-        query.a(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                count[0] = (int) dataSnapshot.b();
+                count[0] = (int) dataSnapshot.getChildrenCount();
                 if (count[0] == 0) {
                     updateProfile(name, gender);
                 } else {
@@ -826,15 +846,15 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         for (int i = 0; i < rankingNames.size(); i++) {
             String[] turnuvaList = rankingNames.get(i).toString().split("\\*\\*\\*");
             // Field indexes follow the order built in callTurnuvadakiler: 0 uid, 1 kadi, 2
-            // turnuva, 3 resim.
-            rankingList.add(new PlayerProfile(turnuvaList[0].toString(), turnuvaList[0].toString(), turnuvaList[1].toString(),
-                    turnuvaList[2].toString(), turnuvaList[0].toString(), turnuvaList[1].toString(), turnuvaList[2].toString(),turnuvaList[3].toString()));
+            // turnuva, 3 resim; country, points, gender and rank title are not read, so empty.
+            rankingList.add(new TournamentEntry(turnuvaList[0].toString(), turnuvaList[1].toString(), turnuvaList[2].toString(),
+                    turnuvaList[3].toString(), "", "", "",""));
         }
         Log.e("dasds", rankingNames.toString());
 
         noInternetText.setVisibility(View.INVISIBLE);
         rankingProgress.setVisibility(View.INVISIBLE);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         isLoaded = true;
     }
 

@@ -1,0 +1,24 @@
+package com.seldevia.wordgame;
+
+/**
+ * One row of the level list: the level's name (the part of its data before the first '*') and
+ * its number as a string (also named Chapter by ChapterListAdapter's first form).
+ */
+public class ChapterItem {
+
+    private String name;
+    private String id;
+
+    public ChapterItem(String name, String id) {
+        this.name = name;
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getId() {
+        return id;
+    }
+}
