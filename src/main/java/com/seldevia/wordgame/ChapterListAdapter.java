@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.ChapterViewHolder> {
 
-    List<ChapterItem> chapters;
+    List<Chapter> chapters;
     public ChapterClickListener listener;
     Context context;
     int currentLevel = 0;
 
-    public ChapterListAdapter(Context con, List<ChapterItem> mItems, int currentLevel, ChapterClickListener listener) {
+    public ChapterListAdapter(Context con, List<Chapter> mItems, int currentLevel, ChapterClickListener listener) {
         super();
         this.chapters = mItems;
         this.listener = listener;
@@ -47,7 +47,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     @Override
     public void onBindViewHolder(ChapterViewHolder holder, int position) {
 
-        final ChapterItem chapter = chapters.get(position);
+        final Chapter chapter = chapters.get(position);
 
         final String id =  chapter.getId();
         final String cat =  chapter.getName();

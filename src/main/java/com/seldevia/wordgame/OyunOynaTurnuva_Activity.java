@@ -2619,7 +2619,7 @@ public void showInterstitialAd()
             pointsText.setText("Point " + toplampuan + "");
             showGameOverDialog();
         }
-        if (Turnuva_Activity_Yeni.soundOn) {
+        if (Turnuva_Activity_Yeni.musiconoff) {
             Context context = getApplicationContext();
 
             // Use the newer SoundPool.Builder if the API is available
@@ -3445,7 +3445,7 @@ public void showInterstitialAd()
      * sesIdleri, or an ArrayIndexOutOfBoundsException is thrown.
      */
     private void playSound(int selectedIdsIndex) {
-        if (Turnuva_Activity_Yeni.soundOn && adLoaded)
+        if (Turnuva_Activity_Yeni.musiconoff && adLoaded)
             soundPool.play(sesIdleri[selectedIdsIndex], 1, 1, 1, 0, 1);
     }
     /**

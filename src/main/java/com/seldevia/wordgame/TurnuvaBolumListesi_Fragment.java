@@ -28,7 +28,7 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
     RecyclerView.LayoutManager layoutManager;
     View rootView ;
     Context hostActivity;
-    List<ChapterItem> items = new ArrayList<>();
+    List<Chapter> items = new ArrayList<>();
     ArrayList<String> itemTexts = new ArrayList<String>();
     boolean loaded = false;
     int levelCount = 0;
@@ -156,7 +156,7 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
             String itemTitle = itemList[1];
 
             String[] dataSplit = itemTitle.split("\\*");
-            items.add(new ChapterItem(dataSplit[0], itemList[0]));
+            items.add(new Chapter(dataSplit[0], itemList[0]));
         }
         Log.e("dasds", dataSet.toString());
         adapter.notifyDataSetChanged();

@@ -76,13 +76,13 @@ import java.util.Random;
 import java.util.TimeZone;
 
 import static com.seldevia.wordgame.Turnuva_Activity_Yeni.adFree;
-import static com.seldevia.wordgame.Turnuva_Activity_Yeni.soundOn;
+import static com.seldevia.wordgame.Turnuva_Activity_Yeni.musiconoff;
 import static com.seldevia.wordgame.Turnuva_Activity_Yeni.userId;
 
 public class Turnuva_Activity extends AppCompatActivity {
 
     static int currentLevel = 56;
-    // userId, adFree and soundOn are Turnuva_Activity_Yeni's statics (imported above), the ones
+    // userId, adFree and musiconoff are Turnuva_Activity_Yeni's statics (imported above), the ones
     // the game reads.
     static String gender = "", profileImageUrl= "";
     static String blockedState = "0";
@@ -407,7 +407,7 @@ public class Turnuva_Activity extends AppCompatActivity {
         preferences = getSharedPreferences("sharedPref",MODE_PRIVATE);
         currentLevel = preferences.getInt("bolumnumarasi",1);
         totalPoints = preferences.getInt("toplampuan",0);
-        soundOn = preferences.getBoolean("ses",true);
+        musiconoff = preferences.getBoolean("ses",true);
 
         RelativeLayout playButton = (RelativeLayout)findViewById(R.id.playbutton);
 
@@ -498,10 +498,10 @@ public class Turnuva_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Toggles sound and persists it under "ses", the key read in onCreate.
-                if(soundOn)
+                if(musiconoff)
                 {
                     soundButton.setImageDrawable(getResources().getDrawable(R.drawable.seskapaliicon));
-                    soundOn = false;
+                    musiconoff = false;
 
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("ses",false);
@@ -510,7 +510,7 @@ public class Turnuva_Activity extends AppCompatActivity {
                 else
                 {
                     soundButton.setImageDrawable(getResources().getDrawable(R.drawable.sesacikicon));
-                    soundOn = true;
+                    musiconoff = true;
 
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("ses",true);
@@ -519,7 +519,7 @@ public class Turnuva_Activity extends AppCompatActivity {
             }
         });
 
-        if(!soundOn)
+        if(!musiconoff)
         {
             soundButton.setImageDrawable(getResources().getDrawable(R.drawable.seskapaliicon));
         }

@@ -87,7 +87,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
     static String adUnitIdFirst= "ca-app-pub-0000000000000000/0000000001", interstitialAdUnitId= "ca-app-pub-0000000000000000/0000000002",adUnitIdThird="ca-app-pub-0000000000000000/0000000003";
     static String accountId="0000000";
     static Boolean adFree=false;
-    static Boolean soundOn=true;
+    static Boolean musiconoff=true;
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
     ArrayList<TournamentEntry> rankingList = new ArrayList<>();
@@ -331,7 +331,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         prefs = getSharedPreferences("sharedPref", MODE_PRIVATE);
         level = prefs.getInt("bolumnumarasi", 1);
         int coins = prefs.getInt("toplampuan", 0);
-        soundOn = prefs.getBoolean("ses", true);
+        musiconoff = prefs.getBoolean("ses", true);
         RelativeLayout playbutton = findViewById(R.id.playbutton);
         // setupRecycler can hide these two views immediately when offline, so they must be looked
         // up before it runs.
@@ -374,17 +374,17 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The static soundOn flag and the "ses" preference are always written together,
+                // The static musiconoff flag and the "ses" preference are always written together,
                 // so other screens reading either one agree.
-                if (soundOn) {
+                if (musiconoff) {
                     sesacik.setImageDrawable(getResources().getDrawable(R.drawable.seskapali_yeni));
-                    soundOn = false;
+                    musiconoff = false;
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("ses", false);
                     editor.apply();
                 } else {
                     sesacik.setImageDrawable(getResources().getDrawable(R.drawable.sesacik_yeni));
-                    soundOn = true;
+                    musiconoff = true;
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("ses", true);
                     editor.apply();
@@ -392,7 +392,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
 
             }
         });
-        if (soundOn==false){
+        if (musiconoff==false){
             sesacik.setImageDrawable(getResources().getDrawable(R.drawable.seskapali_yeni));
         }else {
             sesacik.setImageDrawable(getResources().getDrawable(R.drawable.sesacik_yeni));

@@ -31,7 +31,7 @@ final class TournamentTestSupport {
         BillingClient.setStandInFactory(null);
         Turnuva_Activity_Yeni.userId = "";
         Turnuva_Activity_Yeni.adFree = false;
-        Turnuva_Activity_Yeni.soundOn = true;
+        Turnuva_Activity_Yeni.musiconoff = true;
     }
 
     static SharedPreferences prefs() {

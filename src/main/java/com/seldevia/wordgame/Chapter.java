@@ -2,14 +2,14 @@ package com.seldevia.wordgame;
 
 /**
  * One row of the level list: the level's name (the part of its data before the first '*') and
- * its number as a string (also named Chapter by ChapterListAdapter's first form).
+ * its number as a string (TurnuvaBolumListesi_Fragment once named it ChapterItem).
  */
-public class ChapterItem {
+public class Chapter {
 
     private String name;
     private String id;
 
-    public ChapterItem(String name, String id) {
+    public Chapter(String name, String id) {
         this.name = name;
         this.id = id;
     }
