@@ -470,8 +470,8 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
             } else if (playLevel == 2) {
                 showRestartDialog(2);
             }
-            // Asked again every 10 levels until the player taps okay (isTimerRunning) or has rated.
-            if (!yildizVerdiMi && !isTimerRunning && playLevel % 10 == 0) {
+            // Asked on each new level until the player taps okay (isTimerRunning) or has rated.
+            if (!yildizVerdiMi && !isTimerRunning) {
                 showRatingDialog(R.layout.custom_puanver);
             }
         }
