@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,13 +30,8 @@ public class AppStartTest {
 
     @Before
     public void setUp() {
-        TournamentTestSupport.reset();
-        MainActivity.appStarted = false;
+        TournamentTestSupport.resetApp();
         MainActivity.navController = null;
-        HomeFragment.userId = "";
-        HomeFragment.displayName = "";
-        // The game's server holds the version flag that Home checks: no update due.
-        FirebaseDatabase.getInstance().getReference().child("version").child("kontrol").setValue("0-0-com.seldevia.wordgame");
     }
 
     private static void idle() {

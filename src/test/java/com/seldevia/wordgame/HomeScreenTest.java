@@ -29,7 +29,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,17 +46,7 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() {
-        TournamentTestSupport.reset();
-        MainActivity.appStarted = false;
-        HomeFragment.userId = "";
-        HomeFragment.displayName = "";
-        HomeFragment.banStatus = "0";
-        HomeFragment.progressShown = false;
-        HomeFragment.progressDialog = null;
-        HomeFragment.currentDialog = null;
-        HomeFragment.currentLevel = 1;
-        HomeFragment.soundEnabled = true;
-        setVersion("0-0-" + PACKAGE);
+        TournamentTestSupport.resetApp();
     }
 
     private static void setVersion(String value) {
@@ -68,11 +57,8 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Opens the app as a user does and lets the splash pass to Home. */
     private static MainActivity start() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(2000);
-        return a;
+        return TournamentTestSupport.startApp();
     }
 
     private static int iconOf(ImageView v) {

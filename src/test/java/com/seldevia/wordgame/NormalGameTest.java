@@ -12,12 +12,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -32,11 +30,7 @@ public class NormalGameTest {
 
     @Before
     public void setUp() {
-        TournamentTestSupport.reset();
-        MainActivity.appStarted = false;
-        HomeFragment.progressShown = false;
-        HomeFragment.language = "en";
-        OyunOynaFragment.levelNumber2 = 1;
+        TournamentTestSupport.resetApp();
     }
 
     @Test
@@ -144,10 +138,9 @@ public class NormalGameTest {
 
     /** MainActivity past the splash, on Home, with the given level stored and the server's version flag. */
     private static MainActivity startHome(int storedLevel) {
-        FirebaseDatabase.getInstance().getReference().child("version").child("kontrol").setValue("0-0-com.seldevia.wordgame");
         prefs().edit().putInt("bolumnumarasi", storedLevel).commit();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(3000);
+        MainActivity a = TournamentTestSupport.startApp();
+        idle(1000);
         assertEquals(R.id.nav_home, MainActivity.navController.getCurrentDestination().getId());
         return a;
     }

@@ -55,18 +55,12 @@ public class ProfilesTest {
 
     @Before
     public void setUp() {
-        TournamentTestSupport.reset();
-        MainActivity.appStarted = false;
-        HomeFragment.userId = "";
-        HomeFragment.displayName = "";
-        HomeFragment.currentDialog = null;
-        HomeFragment.currentLevel = 1;
+        TournamentTestSupport.resetApp();
         ProfileDialog.imageUrl = "";
         ProfileDialog.gender = "";
         ProfileDialog.nameProgressBar = null;
         ProfileDialog.profileImageView = null;
         ProfileDialog.removeImageView = null;
-        FirebaseDatabase.getInstance().getReference().child("version").child("kontrol").setValue("0-0-com.seldevia.wordgame");
     }
 
     private static void idle(long ms) {
@@ -74,9 +68,7 @@ public class ProfilesTest {
     }
 
     private static MainActivity start() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(2000);
-        return a;
+        return TournamentTestSupport.startApp();
     }
 
     /** A player on the server as the game writes one (createUser / registerUser). */

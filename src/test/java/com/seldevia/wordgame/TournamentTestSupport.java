@@ -34,6 +34,33 @@ final class TournamentTestSupport {
         Turnuva_Activity_Yeni.musiconoff = true;
     }
 
+    /**
+     * reset(), the home screen's statics back to a closed app's, and the version flag that the
+     * game's server holds (no update due).
+     */
+    static void resetApp() {
+        reset();
+        MainActivity.appStarted = false;
+        HomeFragment.userId = "";
+        HomeFragment.displayName = "";
+        HomeFragment.banStatus = "0";
+        HomeFragment.progressShown = false;
+        HomeFragment.progressDialog = null;
+        HomeFragment.currentDialog = null;
+        HomeFragment.currentLevel = 1;
+        HomeFragment.soundEnabled = true;
+        HomeFragment.language = "en";
+        OyunOynaFragment.levelNumber2 = 1;
+        FirebaseDatabase.getInstance().getReference().child("version").child("kontrol").setValue("0-0-com.seldevia.wordgame");
+    }
+
+    /** Opens the app as a user does and lets the splash pass to Home. */
+    static MainActivity startApp() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(2000);
+        return a;
+    }
+
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("sharedPref", 0);
     }
