@@ -26,7 +26,7 @@ public class DrawView extends View {
     public void setLines(ArrayList<String> segments, int gap) {
         lines.clear();
         lines.addAll(segments);
-        paint.setStrokeWidth(Math.max(gap, 4));
+        paint.setStrokeWidth(gap);
     }
 
     public void refresh() {

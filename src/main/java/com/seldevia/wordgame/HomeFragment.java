@@ -64,6 +64,10 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.TimeZone;
 
+// The signed-in user's id and the sound flag are the ones the game reads.
+import static com.seldevia.wordgame.Turnuva_Activity_Yeni.musiconoff;
+import static com.seldevia.wordgame.Turnuva_Activity_Yeni.userId;
+
 public class HomeFragment extends Fragment {
     private  MainActivity activity;
 
@@ -79,7 +83,7 @@ public class HomeFragment extends Fragment {
     static int currentLevel  = 1;
     static String gender =""; // 1-erkek 2-kadın
     static String profileImageUrl ="";
-    static String userId ="", displayName ="";
+    static String displayName ="";
     static String banStatus ="0"; // 0-normal 1-engelli
 
     public static Dialog currentDialog;
@@ -93,7 +97,6 @@ public class HomeFragment extends Fragment {
     SharedPreferences preferences;
 
     static Boolean isAdShowing  = false;
-    static Boolean soundEnabled = true;
 
     public static AdManager localStore ;
 
@@ -544,7 +547,7 @@ public class HomeFragment extends Fragment {
 
             preferences = activity.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
             totalPoints = preferences.getInt("toplampuan", 0);
-            soundEnabled  = preferences.getBoolean("ses", true);
+            musiconoff  = preferences.getBoolean("ses", true);
             language = preferences.getString("dil",Locale.getDefault().getLanguage());
             currentLevel =   preferences.getInt("bolumnumarasi", 1) ;
 
@@ -690,16 +693,16 @@ public class HomeFragment extends Fragment {
             soundButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (soundEnabled) {
+                    if (musiconoff) {
                         soundButton.setImageDrawable(getResources().getDrawable(R.drawable.seskapali_yeni));
-                        soundEnabled = false;
+                        musiconoff = false;
 
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putBoolean("ses", false) ;
                         editor.apply();
                     } else {
                         soundButton.setImageDrawable(getResources().getDrawable(R.drawable.sesacik_yeni));
-                        soundEnabled = true;
+                        musiconoff = true;
 
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putBoolean("ses", true) ;
@@ -709,7 +712,7 @@ public class HomeFragment extends Fragment {
             });
 
             // Sets the sound icon to match the stored "ses" flag read above.
-            if (!soundEnabled) {
+            if (!musiconoff) {
                 soundButton.setImageDrawable(getResources().getDrawable(R.drawable.seskapali_yeni));
             } else {
                 soundButton.setImageDrawable(getResources().getDrawable(R.drawable.sesacik_yeni));

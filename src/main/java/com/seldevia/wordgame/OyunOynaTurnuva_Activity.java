@@ -224,12 +224,12 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
     int[] rewardThresholds = {20, 75, 150, 250, 500};
 
     final void finishRound() {
-        // The stored tournament progress is one less than levelNumber, which here already toplampuan
+        // The stored tournament progress is one less than levelNumber, which here already points
         // at the next level.
         int levelToSave = levelNumber - 1;
 
         // Progress is written only for a userId longer than five characters that is not the "bos"
-        // placeholder. The level and the toplampuan are written as two separate setValue calls under
+        // placeholder. The level and the points are written as two separate setValue calls under
         // the same user node.
         if (Turnuva_Activity_Yeni.userId.length() > 5 && !Turnuva_Activity_Yeni.userId.equals("bos")) {
             database.child("kullanicilar").child(Turnuva_Activity_Yeni.userId).child("turnuva").setValue(Integer.valueOf(levelToSave));
@@ -469,9 +469,9 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
                 showTournamentIntro();
             } else if (playLevel == 2) {
                 showRestartDialog(2);
-            }
-            // Asked on each new level until the player taps okay (isTimerRunning) or has rated.
-            if (!yildizVerdiMi && !isTimerRunning) {
+            } else if (!yildizVerdiMi && !isTimerRunning) {
+                // Asked on a new level without another dialog until the player taps okay
+                // (isTimerRunning) or has rated.
                 showRatingDialog(R.layout.custom_puanver);
             }
         }
@@ -2487,7 +2487,6 @@ public void showInterstitialAd()
                 foundWordsRecord = "";
                 wordIndex = 0;
                 prefsEditor.putString("bulunanlarKayit", "");
-                prefsEditor.apply();
 
                 lineCoords.clear();
                 drawView.setLines(lineCoords, gapSize);
@@ -3376,7 +3375,6 @@ public void showInterstitialAd()
                         foundWordsRecord = "";
                         wordIndex = 0;
                         prefsEditor.putString("bulunanlarKayit",foundWordsRecord);
-                        prefsEditor.apply();
                         reloadPreviousLevel();
                     }
                     dialog.dismiss();
@@ -3486,7 +3484,7 @@ public void showInterstitialAd()
 
     }
 
-    // Covers awarding toplampuan for words, disabling tiles already used in a word,
+    // Covers awarding points for words, disabling tiles already used in a word,
     // pausing web views and starting an in-app purchase.
     private void awardWordPoints(ArrayList<TextView> wordViews) {
         // The tier depends only on the word's length; the tiles' letters play no part.
@@ -3527,7 +3525,7 @@ public void showInterstitialAd()
             toplampuan += 10;
             milyonbonus += 10;
         } else {
-            // Even an empty word list reaches this branch and scores 10 toplampuan.
+            // Even an empty word list reaches this branch and scores 10 points.
             kacinci = R.drawable.on;
             toplampuan += 10;
             milyonbonus += 10;
@@ -3799,7 +3797,7 @@ public void showInterstitialAd()
     /**
      * altinmi2 decides whether the higher scoring tiers apply, and these only take effect once it
      * is above 1. toplampuan is the running score and is persisted after each word.
-     * milyonbonus holds the toplampuan won on the current level (buildLevel starts it at 0); the
+     * milyonbonus holds the points won on the current level (buildLevel starts it at 0); the
      * reload button and the restart dialog take them off toplampuan.
      */
     int kacinci = 10, altinmi2 = 0, milyonbonus = 0;
@@ -3948,7 +3946,7 @@ public void showInterstitialAd()
         selectedIds.clear();
         selectedLetters.clear();
         // The timer runs for 150 ms with 50 ms ticks. Each tick adds one to currentScore, so a
-        // word adds at most a few toplampuan, depending on how the ticks fall. disableUsedTiles runs
+        // word adds at most a few points, depending on how the ticks fall. disableUsedTiles runs
         // only once the timer finishes.
         new CountDownTimer(150L, 50L) {
             @Override

@@ -63,9 +63,9 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
                     .into(holder.avatarImage);
         }
 
-        // HomeFragment.userId identifies the signed-in user, whose row is tinted. For the top
+        // Turnuva_Activity_Yeni.userId identifies the signed-in user, whose row is tinted. For the top
         // three this color is then replaced by the medal background.
-        if(!rank.getUserId().equals(HomeFragment.userId)){
+        if(!rank.getUserId().equals(Turnuva_Activity_Yeni.userId)){
             holder.itemLayout.setBackgroundColor(Color.parseColor("#fefefe"));
 
         }else{

@@ -1,7 +1,7 @@
 package com.seldevia.wordgame;
 
 /**
- * One player of a ranking list (also named PlayerProfile by Turnuva_Activity_Yeni): user id,
+ * One player of a ranking list: user id,
  * name, tournament level, picture, country, points, gender and rank title, in the order
  * ProfileDialog.populateRankings passes them.
  */

@@ -846,7 +846,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         for (int i = 0; i < rankingNames.size(); i++) {
             String[] turnuvaList = rankingNames.get(i).toString().split("\\*\\*\\*");
             // Field indexes follow the order built in callTurnuvadakiler: 0 uid, 1 kadi, 2
-            // turnuva, 3 resim; country, points, gender and rank title are not read, so empty.
+            // turnuva, 3 resim; country, points, gender and rank title are not queried, so shown empty.
             rankingList.add(new TournamentEntry(turnuvaList[0].toString(), turnuvaList[1].toString(), turnuvaList[2].toString(),
                     turnuvaList[3].toString(), "", "", "",""));
         }

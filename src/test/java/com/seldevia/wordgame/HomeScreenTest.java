@@ -105,12 +105,15 @@ public class HomeScreenTest {
         assertEquals("0", read(user + "resim"));
         assertEquals("0", read(user + "turnuva"));
         assertEquals("User created successfully.", ShadowToast.getTextOfLatestToast());
+        // The game started from Home writes progress under the same id.
+        assertEquals(id, Turnuva_Activity_Yeni.userId);
 
         ImageView sound = a.findViewById(R.id.sesbutton);
         assertEquals(R.drawable.sesacik_yeni, iconOf(sound));
         sound.performClick();
         assertEquals(R.drawable.seskapali_yeni, iconOf(sound));
         assertFalse(prefs().getBoolean("ses", true));
+        assertFalse(Turnuva_Activity_Yeni.musiconoff);
         sound.performClick();
         assertEquals(R.drawable.sesacik_yeni, iconOf(sound));
         assertTrue(prefs().getBoolean("ses", false));

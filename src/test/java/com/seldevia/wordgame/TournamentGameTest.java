@@ -124,7 +124,7 @@ public class TournamentGameTest {
         assertEquals("Point 10", b.pointsText.getText().toString());
         assertTrue(b.solvedWords.isEmpty());
         assertEquals("Level 1/500", b.levelText.getText().toString());
-        assertEquals("", prefs().getString("bulunanlarKayit", "x"));
+        assertEquals("", b.foundWordsRecord);
     }
 
     @Test

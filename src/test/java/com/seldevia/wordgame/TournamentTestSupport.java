@@ -41,14 +41,12 @@ final class TournamentTestSupport {
     static void resetApp() {
         reset();
         MainActivity.appStarted = false;
-        HomeFragment.userId = "";
         HomeFragment.displayName = "";
         HomeFragment.banStatus = "0";
         HomeFragment.progressShown = false;
         HomeFragment.progressDialog = null;
         HomeFragment.currentDialog = null;
         HomeFragment.currentLevel = 1;
-        HomeFragment.soundEnabled = true;
         HomeFragment.language = "en";
         OyunOynaFragment.levelNumber2 = 1;
         FirebaseDatabase.getInstance().getReference().child("version").child("kontrol").setValue("0-0-com.seldevia.wordgame");
