@@ -1,7 +1,6 @@
 // Stand-in for Firebase Realtime Database (firebase-database 19.x), not the real library.
 // The in-memory store behind FirebaseDatabase: one tree per process (maps of children, leaves of
-// String, Long, Double or Boolean), the value listeners registered on it, and the order in which
-// children are listed. Callbacks go to the main looper, as the real SDK delivers them.
+// String, Long, Double or Boolean) and the order in which children are listed. Callbacks go to the main looper, as the real SDK delivers them.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -12,7 +11,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 
 final class MemoryStore {
@@ -42,19 +40,6 @@ final class MemoryStore {
 
     static final Object LOCK = new Object();
     private static Object root = null;
-    private static final List<Registration> valueListeners = new ArrayList<>();
-
-    private static final class Registration {
-        final Query query;
-        final ValueEventListener listener;
-        Object last;
-
-        Registration(Query query, ValueEventListener listener, Object last) {
-            this.query = query;
-            this.listener = listener;
-            this.last = last;
-        }
-    }
 
     static Integer intKey(String key) {
         if (!key.matches("-?(0|[1-9][0-9]{0,9})") || key.equals("-0")) {
@@ -70,7 +55,6 @@ final class MemoryStore {
     static void reset() {
         synchronized (LOCK) {
             root = null;
-            valueListeners.clear();
         }
     }
 
@@ -164,26 +148,20 @@ final class MemoryStore {
         return out;
     }
 
-    /** Writes an already normalized value at path (null removes it) and tells the listeners. */
+    /** Writes an already normalized value at path (null removes it). */
     static void write(String path, Object normalized) {
-        List<Runnable> deliveries;
         synchronized (LOCK) {
             put(path, normalized);
-            deliveries = changedListeners(path);
         }
-        post(deliveries);
     }
 
-    /** Writes several normalized values below path at once, then tells the listeners once. */
+    /** Writes several normalized values below path at once. */
     static void writeAll(String path, Map<String, Object> normalizedByChildPath) {
-        List<Runnable> deliveries;
         synchronized (LOCK) {
             for (Map.Entry<String, Object> e : normalizedByChildPath.entrySet()) {
                 put(join(path, e.getKey()), e.getValue());
             }
-            deliveries = changedListeners(path);
         }
-        post(deliveries);
     }
 
     @SuppressWarnings("unchecked")
@@ -228,36 +206,10 @@ final class MemoryStore {
         }
     }
 
-    private static boolean overlaps(String a, String b) {
-        List<String> x = segments(a);
-        List<String> y = segments(b);
-        int n = Math.min(x.size(), y.size());
-        return x.subList(0, n).equals(y.subList(0, n));
-    }
-
-    private static List<Runnable> changedListeners(String path) {
-        List<Runnable> deliveries = new ArrayList<>();
-        for (final Registration r : valueListeners) {
-            if (!overlaps(r.query.path, path)) {
-                continue;
-            }
-            Object now = r.query.evaluate();
-            if (!Objects.equals(now, r.last)) {
-                r.last = now;
-                deliveries.add(delivery(r.query, r.listener, now));
-            }
-        }
-        return deliveries;
-    }
-
-    static void addValueListener(Query query, ValueEventListener listener, boolean keep) {
+    static void addValueListener(Query query, ValueEventListener listener) {
         Runnable delivery;
         synchronized (LOCK) {
-            Object now = query.evaluate();
-            if (keep) {
-                valueListeners.add(new Registration(query, listener, now));
-            }
-            delivery = delivery(query, listener, now);
+            delivery = delivery(query, listener, query.evaluate());
         }
         new Handler(Looper.getMainLooper()).post(delivery);
     }
@@ -270,11 +222,5 @@ final class MemoryStore {
                 listener.onDataChange(snapshot);
             }
         };
-    }
-
-    private static void post(List<Runnable> deliveries) {
-        for (Runnable r : deliveries) {
-            new Handler(Looper.getMainLooper()).post(r);
-        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Realtime Database (firebase-database 19.x), not the real library.
 // A Query reads the children of one location of the in-memory store: ordered by a child's value
-// (orderByChild) or by key, then cut to the range startAt / endAt / equalTo, then to the first or
+// (orderByChild) or by key, then cut to the range startAt / endAt, then to the first or
 // last n (limitToFirst / limitToLast), the same order of steps as the real database. Each call
 // returns a new Query; listeners get the answer on the main thread.
 package com.google.firebase.database;
@@ -56,14 +56,6 @@ public class Query {
         return new Query(path, orderChild, start, value, limit, fromLast);
     }
 
-    public Query equalTo(String value) {
-        return new Query(path, orderChild, value, value, limit, fromLast);
-    }
-
-    public Query equalTo(double value) {
-        return new Query(path, orderChild, value, value, limit, fromLast);
-    }
-
     public Query limitToFirst(int limit) {
         return new Query(path, orderChild, start, end, limit, false);
     }
@@ -74,13 +66,7 @@ public class Query {
 
     /** Calls onDataChange once with what the location holds now. */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        MemoryStore.addValueListener(this, listener, false);
-    }
-
-    /** Calls onDataChange now and again each time a write changes what this query answers. */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        MemoryStore.addValueListener(this, listener, true);
-        return listener;
+        MemoryStore.addValueListener(this, listener);
     }
 
     private boolean isPlain() {
