@@ -30,10 +30,6 @@ public class DataSnapshot {
         return new DataSnapshot(ref.child(path), v);
     }
 
-    public boolean hasChild(String path) {
-        return child(path).exists();
-    }
-
     public boolean exists() {
         return value != null;
     }

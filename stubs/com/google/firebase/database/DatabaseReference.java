@@ -1,6 +1,6 @@
 // Stand-in for Firebase Realtime Database (firebase-database 19.x), not the real library.
-// A location in the in-memory store: child paths, push keys, and writes (setValue,
-// updateChildren, removeValue) that take effect at once and tell the value listeners; each
+// A location in the in-memory store: child paths, push keys, and writes (setValue) that take
+// effect at once; each
 // write returns a completed Task, whose listeners the real Task API runs on the main thread.
 package com.google.firebase.database;
 
@@ -8,9 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.security.SecureRandom;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class DatabaseReference extends Query {
 
@@ -42,20 +40,6 @@ public class DatabaseReference extends Query {
     public Task<Void> setValue(Object value) {
         MemoryStore.write(path, MemoryStore.normalize(value));
         return Tasks.forResult(null);
-    }
-
-    /** Each key is a path below this location; a null value removes that child. */
-    public Task<Void> updateChildren(Map<String, Object> update) {
-        Map<String, Object> normalized = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> e : update.entrySet()) {
-            normalized.put(e.getKey(), MemoryStore.normalize(e.getValue()));
-        }
-        MemoryStore.writeAll(path, normalized);
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> removeValue() {
-        return setValue(null);
     }
 
     private static synchronized String nextPushKey() {

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Realtime Database (firebase-database 19.x), not the real library.
 // The entry point: one in-memory database per process, starting empty, that keeps what the app
 // writes and answers reads and queries from it. resetStandIn() belongs to the stand-in only: it
-// empties the store and drops the value listeners (tests call it between cases).
+// empties the store (tests call it between cases).
 package com.google.firebase.database;
 
 public class FirebaseDatabase {
@@ -23,7 +23,7 @@ public class FirebaseDatabase {
         return new DatabaseReference(path);
     }
 
-    /** Stand-in only: empties the store and forgets every value listener. */
+    /** Stand-in only: empties the store. */
     public static void resetStandIn() {
         MemoryStore.reset();
     }

@@ -155,15 +155,6 @@ final class MemoryStore {
         }
     }
 
-    /** Writes several normalized values below path at once. */
-    static void writeAll(String path, Map<String, Object> normalizedByChildPath) {
-        synchronized (LOCK) {
-            for (Map.Entry<String, Object> e : normalizedByChildPath.entrySet()) {
-                put(join(path, e.getKey()), e.getValue());
-            }
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private static void put(String path, Object value) {
         List<String> keys = segments(path);

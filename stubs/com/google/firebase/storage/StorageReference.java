@@ -46,7 +46,6 @@ public class StorageReference {
                     StorageException.ERROR_UNKNOWN, "The storage stand-in reads only file:// Uris, not " + uri)));
         }
         File target = storedFile();
-        long count = 0;
         try {
             target.getParentFile().mkdirs();
             try (InputStream in = new FileInputStream(uri.getPath());
@@ -55,14 +54,13 @@ public class StorageReference {
                 int n;
                 while ((n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
-                    count += n;
                 }
             }
         } catch (IOException e) {
             return new UploadTask(Tasks.<UploadTask.TaskSnapshot>forException(
                     new StorageException(StorageException.ERROR_UNKNOWN, e.toString())));
         }
-        return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot(count)));
+        return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot()));
     }
 
     public Task<Uri> getDownloadUrl() {

@@ -10,20 +10,9 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
         super(done);
     }
 
-    /** The state of an upload; the stand-in's uploads are complete, so both counts are the file size. */
+    /** The state of a finished upload. */
     public static class TaskSnapshot {
-        private final long bytes;
-
-        TaskSnapshot(long bytes) {
-            this.bytes = bytes;
-        }
-
-        public long getBytesTransferred() {
-            return bytes;
-        }
-
-        public long getTotalByteCount() {
-            return bytes;
+        TaskSnapshot() {
         }
     }
 }
