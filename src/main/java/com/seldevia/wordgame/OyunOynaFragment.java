@@ -247,11 +247,11 @@ public class OyunOynaFragment extends Fragment {
 
     /**
      * The end of the score chain: takes the points image off the board, and after a planet's last
-     * level opens the interlude in place of the game.
+     * level opens the interlude in place of the game while the game is still on show.
      */
     public void slideOutView(ImageView imgvScore) {
         boardLayout.removeView(imgvScore);
-        if (allWordsSolved && interludeDue) {
+        if (allWordsSolved && interludeDue && isResumed()) {
             interludeDue = false;
             MainActivity.navController.popBackStack(R.id.nav_oyun, true);
             MainActivity.navController.navigate(R.id.nav_oyunarasi);
@@ -286,7 +286,9 @@ public class OyunOynaFragment extends Fragment {
             allWordsSolved = true;
             int finishedLevel = levelNumber2;
             levelNumber2 = finishedLevel + 1;
-            // The stored level is the next one to play, as HomeFragment.getLevel reads it.
+            // The stored level is the next one to play, as HomeFragment.getLevel reads it; the
+            // tournament's found words of the finished level go with it, as the tournament does.
+            editor.putString("bulunanlarKayit", "");
             editor.putInt(levelKey(), levelNumber2);
             for (int last : PLANET_LAST_LEVELS) {
                 if (finishedLevel == last) {

@@ -329,6 +329,12 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
      */
     void buildLevel(int round, int level, boolean replay) {
         int playLevel = level < 1 ? 1 : level;
+        int levelResource = getResources().getIdentifier("bolum" + playLevel, "string", getPackageName());
+        if (levelResource == 0) {
+            // No level data: the tournament ends, as onCreate ends it past the stored total.
+            showGameOverDialog();
+            return;
+        }
         bonusStage = round;
         levelNumber = playLevel + 1;
         isLoading = false;
@@ -360,7 +366,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
         int rowStep = tileWidth + 2 * gapSize;
         int startLeft = (screenWidth - (6 * tileHeight + tileWidth)) / 2;
 
-        String[] parts = getString(getResources().getIdentifier("bolum" + playLevel, "string", getPackageName())).split("\\*");
+        String[] parts = getString(levelResource).split("\\*");
         String[] letters = new String[38];
         Arrays.fill(letters, "");
         for (int i = 1; i + 2 < parts.length; i += 3) {

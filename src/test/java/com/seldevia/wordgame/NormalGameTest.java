@@ -117,6 +117,13 @@ public class NormalGameTest {
         assertEquals(R.id.nav_oyunarasi, MainActivity.navController.getCurrentDestination().getId());
         assertEquals("Venus", text(a, R.id.gezegen_isim));
 
+        // Back while a planet end's points still fly: Home stays, no interlude opens.
+        a = startGame(20);
+        dragLevel(game(a), 20);
+        a.onBackPressed();
+        idle(4000);
+        assertEquals(R.id.nav_home, MainActivity.navController.getCurrentDestination().getId());
+
         // Last level (375): stored as 376, nothing opens, and the game shows no level after it.
         a = startGame(375);
         g = game(a);
@@ -134,6 +141,22 @@ public class NormalGameTest {
         assertEquals(View.INVISIBLE, g.boardLayout.getChildAt(3).getVisibility());
         assertFalse(g.checkWord(cells("3+4+10")));
         assertFalse(g.sag_ikon.isEnabled());
+    }
+
+    @Test
+    public void levelFinishedHereDropsTheTournamentsFoundWordsOfIt() {
+        OyunOynaTurnuva_Activity t = TournamentTestSupport.start(5);
+        TournamentTestSupport.dragWord(t, 0);
+        assertEquals("*" + t.answerWords2.get(0) + "*", prefs().getString("bulunanlarKayit", ""));
+        t.finish();
+
+        MainActivity a = startGame(5);
+        dragLevel(game(a), 5);
+        idle(600);
+        assertEquals("", prefs().getString("bulunanlarKayit", "x"));
+        t = TournamentTestSupport.start(0);
+        assertEquals("Level 6/500", t.levelText.getText().toString());
+        assertTrue(t.solvedWords.isEmpty());
     }
 
     /** MainActivity past the splash, on Home, with the given level stored and the server's version flag. */

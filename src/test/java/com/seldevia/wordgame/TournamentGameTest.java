@@ -136,5 +136,10 @@ public class TournamentGameTest {
         idle(3000);
         assertEquals("market://details?id=com.seldevia.wordgame",
                 shadowOf(a).getNextStartedActivity().getDataString());
+
+        // A stored level past the level data (376 after the normal game's last) ends it too.
+        a = start(376);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.superyazi));
     }
 }
