@@ -208,7 +208,7 @@ public class ProfileDialog2 {
 
     /**
      * Maps tournament points to a title: at most 20 gives Novice, 21 to 75 Researcher, 76 to 150
-     * Explorer, 151 to 250 Inventor. Anything above 250 also falls back to Novice.
+     * Explorer, 151 to 250 Inventor, above 250 Genius.
      */
     private String getRankTitle(int puan){
         String sira = "Novice";
@@ -221,6 +221,8 @@ public class ProfileDialog2 {
             sira = "Explorer";
         }else if (puan > 150 && puan <= 250){
             sira = "Inventor";
+        }else if (puan > 250){
+            sira = "Genius";
         }
         return sira;
     }

@@ -3,6 +3,7 @@ package com.seldevia.wordgame;
 import static com.seldevia.wordgame.TournamentTestSupport.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -144,6 +146,7 @@ public class ProfilesTest {
         View top = row(list, 0);
         assertEquals("Rank : Venus", text(top, R.id.yasmemleket));
         assertEquals("Point : 400", text(top, R.id.meslek));
+        assertNotEquals(R.drawable.bos, shadowOf(((ImageView) top.findViewById(R.id.ulke)).getDrawable()).getCreatedFromResId());
         // The player's own row, below the medals, is tinted.
         View own = row(list, 3);
         assertEquals(View.INVISIBLE, own.findViewById(R.id.altin).getVisibility());
@@ -219,8 +222,23 @@ public class ProfilesTest {
         ImageView gender = d.findViewById(R.id.cinsiyeticon);
         assertEquals(View.VISIBLE, gender.getVisibility());
         assertEquals(R.drawable.cinsiyetbayan, shadowOf(gender.getDrawable()).getCreatedFromResId());
-        // No flag is shipped for TR.
-        assertEquals("Unknown", ((TextView) d.findViewById(R.id.adsoyad)).getText().toString());
+        assertEquals("Turkey", ((TextView) d.findViewById(R.id.adsoyad)).getText().toString());
+        int turkey = flagColour(d);
+
+        seedPlayer("playerDe0001", "Player3", 300, 3000, 1);
+        FirebaseDatabase.getInstance().getReference("kullanicilar/playerDe0001/sehir").setValue("DE");
+        new ProfileDialog2(a, "playerDe0001", "Player3", false);
+        idle(100);
+        d = ShadowDialog.getLatestDialog();
+        assertEquals("Rank : Genius", ((TextView) d.findViewById(R.id.yasmemleket)).getText().toString());
+        assertEquals("Germany", ((TextView) d.findViewById(R.id.adsoyad)).getText().toString());
+        assertNotEquals(turkey, flagColour(d));
+    }
+
+    /** The colour in the middle of the country flag that a profile dialog shows. */
+    private static int flagColour(Dialog d) {
+        Bitmap flag = ((BitmapDrawable) ((ImageView) d.findViewById(R.id.ulke)).getDrawable()).getBitmap();
+        return flag.getPixel(flag.getWidth() / 2, flag.getHeight() / 2);
     }
 
     private static Bitmap decode(Uri uri) throws Exception {

@@ -44,6 +44,7 @@ public class TournamentHomeTest {
         seedPlayer(db, "annaUid01", "Anna", 12);
         seedPlayer(db, "borisUid02", "Boris", 40);
         seedPlayer(db, "claraUid03", "Clara", 7);
+        db.child("kullanicilar").child("borisUid02").child("sehir").setValue("DE");
     }
 
     @Test
@@ -93,6 +94,7 @@ public class TournamentHomeTest {
         idle(100);
         Dialog profile = ShadowDialog.getLatestDialog();
         assertEquals("Boris", text(profile.findViewById(R.id.kullaniciadi)));
+        assertEquals("Germany", text(profile.findViewById(R.id.adsoyad)));
         assertEquals("40", text(profile.findViewById(R.id.turnuvam)));
         profile.dismiss();
 
