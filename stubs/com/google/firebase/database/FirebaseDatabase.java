@@ -1,7 +1,8 @@
 // Stand-in for Firebase Realtime Database (firebase-database 19.x), not the real library.
-// The entry point: one in-memory database per process, starting empty, that keeps what the app
-// writes and answers reads and queries from it. resetStandIn() belongs to the stand-in only: it
-// empties the store (tests call it between cases).
+// The entry point: one in-memory database per process that keeps what the app writes and answers
+// reads and queries from it. It starts holding what the game's real server holds for the app: the
+// version flag version/kontrol = "0-0-com.seldevia.wordgame" (no update due). resetStandIn()
+// belongs to the stand-in only: it returns the store to that start (tests call it between cases).
 package com.google.firebase.database;
 
 public class FirebaseDatabase {
@@ -23,7 +24,7 @@ public class FirebaseDatabase {
         return new DatabaseReference(path);
     }
 
-    /** Stand-in only: empties the store. */
+    /** Stand-in only: back to the start, the version flag alone. */
     public static void resetStandIn() {
         MemoryStore.reset();
     }

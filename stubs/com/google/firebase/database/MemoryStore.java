@@ -41,6 +41,10 @@ final class MemoryStore {
     static final Object LOCK = new Object();
     private static Object root = null;
 
+    static {
+        reset();
+    }
+
     static Integer intKey(String key) {
         if (!key.matches("-?(0|[1-9][0-9]{0,9})") || key.equals("-0")) {
             return null;
@@ -52,9 +56,11 @@ final class MemoryStore {
         }
     }
 
+    /** Back to what the real server holds for the app: the version flag, no update due. */
     static void reset() {
         synchronized (LOCK) {
             root = null;
+            put("version/kontrol", "0-0-com.seldevia.wordgame");
         }
     }
 

@@ -2,16 +2,16 @@ package com.seldevia.wordgame;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 /**
- * Persists a single token in the app's default shared preferences.
+ * Persists a single token in the app's "sharedPref" preferences, where Home, the profile dialog and
+ * the tournament homes read it.
  */
 public class TokenStorage {
 
     public static void saveToken(Context context, String token) {
         // SharedPreferences sinifini kullanarak erisim saglariz.
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
 
         // token degerini SharedPreferences icine ekle.
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -24,7 +24,7 @@ public class TokenStorage {
     // Kaydedilen token verisini almak icin bu metodu kullan
     public static String getToken(Context context) {
         // SharedPreferences sinifini kullanarak erisim saglariz
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
 
         // "token" anahtarina ait degeri getir veya varsayilan deger ("bos") ver.
         return sharedPreferences.getString("token", "bos");

@@ -47,7 +47,6 @@ public class AdManagerTest {
         HomeFragment.localStore = null;
         HomeFragment.progressShown = false;
         FirebaseDatabase.resetStandIn();
-        FirebaseDatabase.getInstance().getReference().child("version").child("kontrol").setValue("0-0-com.seldevia.wordgame");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }

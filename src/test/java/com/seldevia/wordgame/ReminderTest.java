@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
@@ -95,7 +96,6 @@ public class ReminderTest {
     /** While MainActivity is open no reminder starts; once it is destroyed the next broadcast starts one. */
     @Test
     public void noReminderWhileMainActivityIsOpen() {
-        FirebaseDatabase.getInstance().getReference().child("version").child("kontrol").setValue("0-0-com.seldevia.wordgame");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(app).clearStartedServices();
@@ -111,11 +111,16 @@ public class ReminderTest {
         assertEquals(HelloService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
-    /** J14: the token saved is read back; "bos" before any was saved. */
+    /** J14: the token saved is read back ("bos" before any was saved) and is what Home's first sign-in writes. */
     @Test
     public void tokenStorageReadsBackSavedTokenOrBos() {
         assertEquals("bos", TokenStorage.getToken(app));
         TokenStorage.saveToken(app, "tok-123");
         assertEquals("tok-123", TokenStorage.getToken(app));
+
+        TournamentTestSupport.resetApp();
+        TournamentTestSupport.startApp();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        assertEquals("tok-123", TournamentTestSupport.read("kullanicilar/" + uid + "/bildirim"));
     }
 }

@@ -40,7 +40,6 @@ public class TournamentHomeTest {
     public void setUp() {
         TournamentTestSupport.reset();
         DatabaseReference db = FirebaseDatabase.getInstance().getReference();
-        db.child("version").child("kontrol").setValue("0-0-com.seldevia.wordgame");
         seedPlayer(db, "annaUid01", "Anna", 12);
         seedPlayer(db, "borisUid02", "Boris", 40);
         seedPlayer(db, "claraUid03", "Clara", 7);

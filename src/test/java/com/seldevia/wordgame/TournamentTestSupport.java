@@ -34,10 +34,7 @@ final class TournamentTestSupport {
         Turnuva_Activity_Yeni.musiconoff = true;
     }
 
-    /**
-     * reset(), the home screen's statics back to a closed app's, and the version flag that the
-     * game's server holds (no update due).
-     */
+    /** reset() and the home screen's statics back to a closed app's. */
     static void resetApp() {
         reset();
         MainActivity.appStarted = false;
@@ -49,7 +46,6 @@ final class TournamentTestSupport {
         HomeFragment.currentLevel = 1;
         HomeFragment.language = "en";
         OyunOynaFragment.levelNumber2 = 1;
-        FirebaseDatabase.getInstance().getReference().child("version").child("kontrol").setValue("0-0-com.seldevia.wordgame");
     }
 
     /** Opens the app as a user does and lets the splash pass to Home. */
