@@ -65,7 +65,7 @@ public class AdManager {
         requested = true;
         adRequest = new AdRequest.Builder().build();
         mInterstitialAd = new InterstitialAd(activity);
-        mInterstitialAd.setAdUnitId(HomeFragment.rewardedAdUnitId);
+        mInterstitialAd.setAdUnitId(HomeFragment.interstitialAdUnitId);
         loadInterstitial();
 
     }
@@ -106,7 +106,7 @@ public class AdManager {
     }
 
     public void loadRewarded() {
-        mRewardedVideoAd.loadAd(HomeFragment.interstitialAdUnitId,
+        mRewardedVideoAd.loadAd(HomeFragment.rewardedAdUnitId,
                 new AdRequest.Builder().build());
     }
 

@@ -23,10 +23,9 @@ public class HintDatabase extends SQLiteOpenHelper {
         String selectQuery = "SELECT * FROM ipucu WHERE id=" + id;
         SQLiteDatabase db2 = this.getReadableDatabase();
         Cursor cursor = db2.rawQuery(selectQuery, null);
-        cursor.moveToFirst();
         // Column 1 is the hint text, per the CREATE TABLE column order. If no row has this id,
-        // moveToFirst returns false and this read throws.
-        String value = cursor.getString(1);
+        // moveToFirst returns false and the result is null.
+        String value = cursor.moveToFirst() ? cursor.getString(1) : null;
         cursor.close();
         db2.close();
         return value;

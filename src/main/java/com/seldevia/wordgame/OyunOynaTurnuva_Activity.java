@@ -1468,10 +1468,9 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
                     @Override
                     public void onAnimationUpdate(ValueAnimator animator) {
 
-                        // Each animation frame sets one fixed translucent colour and not the
-                        // animated value, so the overlay goes to #0FFFFFFF on the first frame and
-                        // does not fade.
-                        overlayLayout.setBackgroundColor(Color.parseColor("#0FFFFFFF"));
+                        // Each animation frame sets the animated colour, so the overlay fades
+                        // from dark to clear.
+                        overlayLayout.setBackgroundColor((Integer) animator.getAnimatedValue());
                     }
                 });
                 colorAnimation1.start();
@@ -1849,7 +1848,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
                 anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animator) {
-                        overlayLayout.setBackgroundColor(Color.parseColor("#0FFFFFFF"));
+                        overlayLayout.setBackgroundColor((Integer) animator.getAnimatedValue());
 
                     }
                 });

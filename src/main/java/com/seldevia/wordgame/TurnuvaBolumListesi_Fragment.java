@@ -100,7 +100,8 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
 
 
         // Each level needs a string resource "bolum<i>"; a missing one makes getIdentifier return
-        // 0, and getString then throws.
+        // 0, and getString then throws. A view made again starts from an empty list.
+        itemTexts.clear();
         for (int i=firstLevel;i<firstLevel+levelCount;i++)
         {
 

@@ -57,6 +57,12 @@ public class AdManagerTest {
         f.set(null, value);
     }
 
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
@@ -101,6 +107,7 @@ public class AdManagerTest {
         assertSame(activity, ads.activity);
         assertTrue(UnityAds.isReady("rewardedVideo"));
         assertTrue(ads.mRewardedVideoAd.isLoaded());
+        assertEquals(HomeFragment.rewardedAdUnitId, field(ads.mRewardedVideoAd, "adUnitId"));
         assertTrue(ads.isAdAvailable());
 
         ads.showRewardedVideo();
@@ -135,6 +142,7 @@ public class AdManagerTest {
         ads.initAds(HomeFragment.admobAppId);
         idle();
         assertNotNull(ads.mInterstitialAd);
+        assertEquals(HomeFragment.interstitialAdUnitId, ads.mInterstitialAd.getAdUnitId());
         assertTrue(ads.mInterstitialAd.isLoaded());
 
         ads.showAd();

@@ -40,6 +40,8 @@ public class AppStartTest {
 
     @Test
     public void splashSeedsTheLocalRowsAndGivesWayToHome() {
+        // A new install's hint store has no row yet.
+        assertNull(new HintDatabase(RuntimeEnvironment.getApplication()).getHint(1));
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
         MainActivity a = c.get();
         // The splash ran inside the launcher's onCreate: one placeholder user and 10 hints.

@@ -199,8 +199,10 @@ public class HomeScreenTest {
         assertEquals("Venus", tabs.getTabAt(1).getText().toString());
 
         RecyclerView rows = null;
+        Fragment venus = null;
         for (Fragment f : list.getChildFragmentManager().getFragments()) {
             if (f.getArguments().getInt("kactaBaslar") == 21) {
+                venus = f;
                 rows = f.requireView().findViewById(R.id.recycle_view);
             }
         }
@@ -228,6 +230,12 @@ public class HomeScreenTest {
         assertEquals(R.drawable.kilitgri, iconOf(locked.findViewById(R.id.playicon)));
         assertEquals(View.INVISIBLE, locked.findViewById(R.id.playyazisi).getVisibility());
         assertNotNull(((TextView) locked.findViewById(R.id.bolumadi)).getPaint().getMaskFilter());
+
+        // The page's view made again lists each of its levels once.
+        list.getChildFragmentManager().beginTransaction().detach(venus).commitNow();
+        list.getChildFragmentManager().beginTransaction().attach(venus).commitNow();
+        rows = venus.requireView().findViewById(R.id.recycle_view);
+        assertEquals(55, rows.getAdapter().getItemCount());
 
         root.findViewById(R.id.kapat).performClick();
         idle(500);

@@ -1,7 +1,8 @@
 // Stand-in for Google Mobile Ads (play-services-ads 18.x), not the real library.
-// The rewarded video ad behind MobileAds.getRewardedVideoAdInstance: loadAd makes it loaded and
-// reports onRewardedVideoAdLoaded; show() on a loaded ad reports opened, started, rewarded (one
-// item of type "reward"), completed and closed, and leaves it unloaded until the next loadAd.
+// The rewarded video ad behind MobileAds.getRewardedVideoAdInstance: loadAd keeps the unit id in
+// adUnitId, makes it loaded and reports onRewardedVideoAdLoaded; show() on a loaded ad reports
+// opened, started, rewarded (one item of type "reward"), completed and closed, and leaves it
+// unloaded until the next loadAd.
 // Callbacks are posted to the main looper and go to the listener set when they run.
 package com.google.android.gms.ads;
 
@@ -16,6 +17,7 @@ final class StandInRewardedVideoAd implements RewardedVideoAd {
 
     private RewardedVideoAdListener listener;
     private boolean loaded;
+    private String adUnitId;
 
     @Override
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
@@ -24,6 +26,7 @@ final class StandInRewardedVideoAd implements RewardedVideoAd {
 
     @Override
     public void loadAd(String adUnitId, AdRequest adRequest) {
+        this.adUnitId = adUnitId;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
