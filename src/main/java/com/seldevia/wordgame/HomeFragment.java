@@ -253,8 +253,10 @@ public class HomeFragment extends Fragment {
         return token ;
     }
 
+    int signInAttempts = 0;
+
     /**
-     * On failure sign-in retries immediately and keeps retrying with no limit until it succeeds.
+     * On failure sign-in is tried again after a growing delay, five times in all.
      */
     public void signIn() {
         firebaseAuth = FirebaseAuth.getInstance();
@@ -268,8 +270,13 @@ public class HomeFragment extends Fragment {
                     Log.e("kullanici",""+user.getUid());
                      createUser(user.getUid());
 
-                } else {
-                    signIn() ;
+                } else if (++signInAttempts < 5) {
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            signIn() ;
+                        }
+                    }, 2000L * signInAttempts);
                 }
             }
         });
@@ -400,14 +407,14 @@ public class HomeFragment extends Fragment {
         }
 
         // Checking one box unchecks the other, keeping the two boxes acting as a single choice.
-        // Any change, including an uncheck, records this box's value.
+        // A check records this box's value and an uncheck records no gender (0).
         erkek.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     kadin.setChecked(false);
                 }
-                selectedUserGender[0] = 1 ;
+                selectedUserGender[0] = b ? 1 : 0 ;
             }
         });
 
@@ -417,7 +424,7 @@ public class HomeFragment extends Fragment {
                 if (b) {
                     erkek.setChecked(false);
                 }
-                selectedUserGender[0] = 2 ;
+                selectedUserGender[0] = b ? 2 : 0 ;
             }
         });
 

@@ -87,6 +87,8 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(@NonNull Exception exception) {
                         Log.e("hata", "var");
+                        ProfileDialog.nameProgressBar.setVisibility(View.INVISIBLE);
+                        Toast.makeText(MainActivity.this, "Error.", Toast.LENGTH_SHORT).show();
                     }
                 });
                 uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -117,12 +118,14 @@ public class ProfileDialog {
             public void onClick(View view) {
             }
         });
-        // This listener replaces the empty one set just above.
+        // This listener replaces the empty one set just above. It keeps the sheet's own dialog,
+        // since the name editor reuses the dialog field.
+        final Dialog rankingDialog = dialog;
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
+                if (rankingDialog != null && rankingDialog.isShowing()) {
+                    rankingDialog.dismiss();
                 }
             }
         });
@@ -244,6 +247,8 @@ public class ProfileDialog {
         });
     }
 
+    int signInAttempts = 0;
+
     public void signInAnonymously() {
         auth = FirebaseAuth.getInstance();
         auth.signInAnonymously().addOnCompleteListener((MainActivity) context, new OnCompleteListener<AuthResult>() {
@@ -253,9 +258,14 @@ public class ProfileDialog {
                     FirebaseUser user = auth.getCurrentUser();
                     Log.e("kullanici", user.getUid() + "");
                     registerUser(user.getUid());
-                } else {
-                    // On failure it retries straight away, with no limit and no delay.
-                    signInAnonymously();
+                } else if (++signInAttempts < 5) {
+                    // On failure it retries after a growing delay, five times in all.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            signInAnonymously();
+                        }
+                    }, 2000L * signInAttempts);
                 }
             }
         });
@@ -279,7 +289,7 @@ public class ProfileDialog {
     }
 
     private void showNameDialog(final String currentName) {
-        // Reuses the dialog field, so the ranking dialog loses its reference once this one opens.
+        // Reuses the dialog field; the ranking sheet's close button keeps its own reference.
         dialog = new Dialog(context, R.style.YanlisIlerledin);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -357,9 +367,8 @@ public class ProfileDialog {
                 if (isChecked) {
                     femaleBox.setChecked(false);
                 }
-                // This runs on uncheck too, so clearing the other box when this one is checked can
-                // leave the value pointing at the box that just went off.
-                selectedGender[0] = 1;
+                // This runs on uncheck too: a box that goes off leaves no gender (0).
+                selectedGender[0] = isChecked ? 1 : 0;
             }
         });
         femaleBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -368,7 +377,7 @@ public class ProfileDialog {
                 if (isChecked) {
                     maleBox.setChecked(false);
                 }
-                selectedGender[0] = 2;
+                selectedGender[0] = isChecked ? 2 : 0;
             }
         });
         if (gender.equals("1")) {

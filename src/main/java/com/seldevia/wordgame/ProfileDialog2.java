@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.database.DataSnapshot;
@@ -58,8 +59,8 @@ public class ProfileDialog2 {
     }
 
     private void loadUserData() {
-        // A single-value read: the dialog is filled once and never refreshed. onCancelled does
-        // nothing, so on failure the progress bar stays visible.
+        // A single-value read: the dialog is filled once and never refreshed. On failure
+        // onCancelled hides the progress bar and the shadow and says so.
         database.child("kullanicilar").child(userId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -88,7 +89,9 @@ public class ProfileDialog2 {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.GONE);
+                shadowLayout.setVisibility(View.GONE);
+                Toast.makeText(context, context.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -131,6 +134,7 @@ public class ProfileDialog2 {
             try {
                 ims = this.context.getAssets().open("ulke/"+ counry.toLowerCase(new Locale("en","EN")) +".png");
                 Drawable d = Drawable.createFromStream(ims, null);
+                ims.close();
                 countryFlag.setImageDrawable(d);
                 // The country name comes from a string resource whose name is the uppercased code.
                 // getIdentifier returns 0 for an unknown name, and getString(0) then throws.

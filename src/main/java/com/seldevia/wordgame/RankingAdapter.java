@@ -135,6 +135,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
                 // to "ulke/tr.png".
                 ims = context.getAssets().open("ulke/"+rank.getCountry().toLowerCase(new Locale("en","EN")) +".png");
                 Drawable d = Drawable.createFromStream(ims, null);
+                ims.close();
                 holder.countryFlag.setImageDrawable(d);
 
             } catch (IOException e) {

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -327,12 +328,13 @@ public class Turnuva_Activity extends AppCompatActivity {
                     StorageReference ref = FirebaseStorage.getInstance().getReference().child("kullaniciResimler/"+ userId + ".jpg");
                     UploadTask uploadTask = ref.putFile(uri);
 
-                    // On failure only a log entry is written. The upload progress bar is not
-                    // hidden.
+                    // On failure the upload progress bar is hidden and the user is told.
                     uploadTask.addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {
                             Log.e("hata", "var");
+                            uploadProgress.setVisibility(View.INVISIBLE);
+                            Toast.makeText(Turnuva_Activity.this, "Error.", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -724,9 +726,11 @@ public class Turnuva_Activity extends AppCompatActivity {
         }
     }
 
+    int signInAttempts = 0;
+
     /**
-     * On failure this calls itself again straight away, so anonymous sign-in is retried until it
-     * succeeds. Each success leads to createUser, which writes a fresh user node.
+     * On failure this calls itself again after a growing delay, five times in all. Each success
+     * leads to createUser, which writes a fresh user node.
      */
     public void ensureSignedIn()
     {
@@ -743,9 +747,14 @@ public class Turnuva_Activity extends AppCompatActivity {
 
                     createUser(user.getUid());
                 }
-                else
+                else if (++signInAttempts < 5)
                 {
-                    ensureSignedIn();
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            ensureSignedIn();
+                        }
+                    }, 2000L * signInAttempts);
                 }
             }
         });
@@ -854,7 +863,7 @@ public class Turnuva_Activity extends AppCompatActivity {
         });
 
         // Held in an array so the listeners below can write it: 0 means none chosen, 1 male, 2
-        // female. Unchecking a box still records that box's value.
+        // female. Unchecking a box records 0.
         final int[] gender = {0};
 
         RelativeLayout mainLayer = (RelativeLayout)currentDialog.findViewById(R.id.baslikarka);
@@ -881,7 +890,7 @@ public class Turnuva_Activity extends AppCompatActivity {
                     female.setChecked(false);
                 }
 
-                gender[0] = 1;
+                gender[0] = isChecked ? 1 : 0;
             }
         });
 
@@ -894,7 +903,7 @@ public class Turnuva_Activity extends AppCompatActivity {
                     male.setChecked(false);
                 }
 
-                gender[0] = 2;
+                gender[0] = isChecked ? 2 : 0;
             }
         });
 

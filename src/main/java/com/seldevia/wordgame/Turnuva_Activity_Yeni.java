@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -262,11 +263,13 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
                 // The path depends only on userId, so each upload replaces the same object.
                 StorageReference storageRef = FirebaseStorage.getInstance().getReference().child("kullaniciResimler/" + userId+".jpg");
                 UploadTask uploadTask = storageRef.putFile(uri);
-                // On failure this only logs, and the progress bar shown above stays visible.
+                // On failure the progress bar shown above is hidden and the user is told.
                 uploadTask.addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception exception) {
                         Log.e("hata", "var");
+                        dialogProgress.setVisibility(View.INVISIBLE);
+                        Toast.makeText(Turnuva_Activity_Yeni.this, "Error.", Toast.LENGTH_SHORT).show();
                         // Handle unsuccessful uploads
                     }
                 });
@@ -539,6 +542,8 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         }
     }
 
+    int signInAttempts = 0;
+
     public void signInAnonymously() {
         firebaseAuth = FirebaseAuth.getInstance();
         firebaseAuth.signInAnonymously().addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
@@ -550,10 +555,15 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
                     FirebaseUser user = firebaseAuth.getCurrentUser();
                     Log.e("kullanici", user.getUid()+"");
                     createUser(user.getUid()); //create firebase user
-                } else {
-                    // On a failed task this calls itself again immediately, with no delay and no
-                    // limit.
-                    signInAnonymously(); //try to login again
+                } else if (++signInAttempts < 5) {
+                    // On a failed task this calls itself again after a growing delay, five times
+                    // in all.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            signInAnonymously(); //try to login again
+                        }
+                    }, 2000L * signInAttempts);
                 }
             }
         });
@@ -658,16 +668,16 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         if (!name.contains("User")) {
             editText.setText(name);
         }
-        // Checking one box unchecks the other first, and that box's listener writes its own value.
+        // Checking one box unchecks the other first, and that box's listener writes 0.
         // The assignment after setChecked runs last and wins, so checking male ends at 1.
-        // Unchecking a box on its own still leaves that box's value.
+        // Unchecking a box on its own leaves no gender (0).
         erkek.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
                     kadin.setChecked(false);
                 }
-                genders[0] = 1;
+                genders[0] = isChecked ? 1 : 0;
             }
         });
 
@@ -677,7 +687,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
                 if (isChecked) {
                     erkek.setChecked(false);
                 }
-                genders[0] = 2;
+                genders[0] = isChecked ? 2 : 0;
             }
         });
         if (gender.equals("1")) {//gender male

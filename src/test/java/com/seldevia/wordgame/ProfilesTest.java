@@ -203,6 +203,9 @@ public class ProfilesTest {
         idle(100);
         assertEquals(a.getString(R.string.profil_successfully), ShadowToast.getTextOfLatestToast());
         assertFalse(again.isShowing());
+        // The sheet still closes with its own button after an editor came and went.
+        ranking.findViewById(R.id.kapat).performClick();
+        assertFalse(ranking.isShowing());
     }
 
     @Test
