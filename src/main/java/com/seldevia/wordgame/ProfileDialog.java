@@ -124,7 +124,7 @@ public class ProfileDialog {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (rankingDialog != null && rankingDialog.isShowing()) {
+                if (rankingDialog.isShowing()) {
                     rankingDialog.dismiss();
                 }
             }
