@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J1: the launcher's splash seeds the local rows and gives way to Home. */
+/** The launcher's splash seeds the local rows and gives way to Home. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Hints (J9), ads (J10) and the store (J11) of the tournament game. */
+/** Hints, ads and the store of the tournament game. */
 @RunWith(RobolectricTestRunner.class)
 public class HintsAdsStoreTest {
 

@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J2 (Home: first sign-in, sound, version, ban and ad-free checks) and J3 (the level list). */
+/** Home (first sign-in, sound, version, ban and ad-free checks) and the level list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The normal game (J6) and the interlude (J7), driven from MainActivity.
+ * The normal game and the interlude, driven from MainActivity.
  * Level 2: GOLD 19+24+18+13, NAVY 12+17+23+29, PINK 14+20+25+30.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J4 (rankings and the name editor), J5 (ProfileDialog2) and J15 (the profile picture). */
+/** Rankings and the name editor, another player's profile (ProfileDialog2) and the profile picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.time.Duration;
 import java.util.List;
 
-/** J13 the daily reminder (Receiver, HelloService, MainActivity.appStarted) and J14 TokenStorage. */
+/** The daily reminder (Receiver, HelloService, MainActivity.appStarted) and TokenStorage. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 
@@ -111,7 +111,7 @@ public class ReminderTest {
         assertEquals(HelloService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
-    /** J14: the token saved is read back ("bos" before any was saved) and is what Home's first sign-in writes. */
+    /** The token saved is read back ("bos" before any was saved) and is what Home's first sign-in writes. */
     @Test
     public void tokenStorageReadsBackSavedTokenOrBos() {
         assertEquals("bos", TokenStorage.getToken(app));

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** The tournament game (J8). Level 1: HEN 24+19+18, PIG 13+12+17, RAM 14+8+7. */
+/** The tournament game. Level 1: HEN 24+19+18, PIG 13+12+17, RAM 14+8+7. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentGameTest {
 

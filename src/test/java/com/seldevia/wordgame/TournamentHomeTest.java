@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The two tournament home screens (J12), each started by its class as a new user would. */
+/** The two tournament home screens, each started by its class as a new user would. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentHomeTest {
 
