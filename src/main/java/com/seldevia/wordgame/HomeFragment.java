@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -98,7 +97,7 @@ public class HomeFragment extends Fragment {
 
     static Boolean isAdShowing  = false;
 
-    public static AdManager localStore ;
+    public static AdManager adManager ;
 
     static String admobAppId = "YOUR_ADMOB_APP_ID";
     static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
@@ -107,7 +106,7 @@ public class HomeFragment extends Fragment {
     static String adPlacementId = "YOUR_AD_PLACEMENT_ID";
     public static String language = "en";
 
-    HintDatabase levelStore ;
+    HintDatabase hintDatabase ;
     static int totalPoints = 0 ;
 
     FirebaseAuth firebaseAuth;
@@ -122,7 +121,7 @@ public class HomeFragment extends Fragment {
         currentDialog = new Dialog(activity, R.style.YanlisIlerledin);
         currentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialogInterface) {
                 // Clears the shared reference once the dialog closes so other code sees no open
                 // dialog.
                 if (currentDialog != null) {
@@ -131,8 +130,7 @@ public class HomeFragment extends Fragment {
             }
         });
         currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Drawable d = new ColorDrawable(Color.TRANSPARENT);
-        currentDialog.getWindow().setBackgroundDrawable(d);
+        currentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         currentDialog.getWindow().setDimAmount(0.85f);
         currentDialog.setCancelable(false);
         currentDialog.setContentView(R.layout.custom_engellendin);
@@ -144,8 +142,7 @@ public class HomeFragment extends Fragment {
     private void showUpdateDialog() {
         final Dialog dialog = new Dialog(activity, R.style.YanlisIlerledin);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Drawable d = new ColorDrawable(Color.TRANSPARENT);
-        dialog.getWindow().setBackgroundDrawable(d);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setDimAmount(0.9f);
         dialog.setContentView(R.layout.custom_guncellendik);
         dialog.setCancelable(false);
@@ -221,7 +218,7 @@ public class HomeFragment extends Fragment {
 
         // Only refreshes once the view has been built and its widgets exist, since this can run
         // before the first view creation.
-        if (viewCreated && levelText != null && rankingText != null && levelStore != null) {
+        if (viewCreated && levelText != null && rankingText != null && hintDatabase != null) {
             currentLevel =   getLevel() ;
             totalPoints = preferences.getInt("toplampuan", 0);
 
@@ -230,7 +227,7 @@ public class HomeFragment extends Fragment {
             rankingText.setText(activity.getResources().getString(R.string.bestusers));
             playText.setText(activity.getResources().getString(R.string.play));
 
-            Integer hint = Integer.parseInt(levelStore.getHint(1)) ;
+            Integer hint = Integer.parseInt(hintDatabase.getHint(1)) ;
         }
     }
 
@@ -304,9 +301,9 @@ public class HomeFragment extends Fragment {
      */
     public String generateUsername() {
         Date currentDate = new Date();
-        String timeZoneUtc = "Europe/Paris";
+        String timeZoneId = "Europe/Paris";
 
-        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneUtc));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
         calendar.setTime(currentDate);
 
         int year = calendar.get(Calendar.YEAR);
@@ -324,15 +321,14 @@ public class HomeFragment extends Fragment {
         currentDialog = new Dialog(activity, R.style.YanlisIlerledin);
         currentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialogInterface) {
                 if (currentDialog != null) {
                     currentDialog=null;
                 }
             }
         });
         currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Drawable d = new ColorDrawable(Color.TRANSPARENT);
-        currentDialog.getWindow().setBackgroundDrawable(d);
+        currentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         currentDialog.getWindow().setDimAmount(0.85f);
 
         currentDialog.setContentView(R.layout.custom_kullaniciadidegis);
@@ -352,7 +348,7 @@ public class HomeFragment extends Fragment {
                 userData.updateProfession("0");
 
                 profileImage.setImageDrawable(getResources().getDrawable(R.drawable.profile_default));
-                databaseRef.child("kullanicilar").child(userId).child("resim").setValue((Object) "0");
+                databaseRef.child("kullanicilar").child(userId).child("resim").setValue("0");
             }
         });
 
@@ -410,21 +406,21 @@ public class HomeFragment extends Fragment {
         // A check records this box's value and an uncheck records no gender (0).
         erkek.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     kadin.setChecked(false);
                 }
-                selectedUserGender[0] = b ? 1 : 0 ;
+                selectedUserGender[0] = isChecked ? 1 : 0 ;
             }
         });
 
         kadin.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     erkek.setChecked(false);
                 }
-                selectedUserGender[0] = b ? 2 : 0 ;
+                selectedUserGender[0] = isChecked ? 2 : 0 ;
             }
         });
 
@@ -558,11 +554,9 @@ public class HomeFragment extends Fragment {
             language = preferences.getString("dil",Locale.getDefault().getLanguage());
             currentLevel =   preferences.getInt("bolumnumarasi", 1) ;
 
-            SharedPreferences.Editor editor = preferences.edit();
-
             Log.e("dilKodu",language);
-            localStore = new AdManager(activity);
-            localStore.initAll();
+            adManager = new AdManager(activity);
+            adManager.initAll();
 
             playButton = (RelativeLayout) rootView.findViewById(R.id.playbutton) ;
             rankingProgress = (ProgressBar) rootView.findViewById(R.id.eniyilerprogress) ;
@@ -575,7 +569,7 @@ public class HomeFragment extends Fragment {
             rankLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ProfileDialog openDialog = new ProfileDialog(activity, userId, displayName);
+                    new ProfileDialog(activity, userId, displayName);
 
                 }
             });
@@ -595,10 +589,9 @@ public class HomeFragment extends Fragment {
                         progressDialog.getWindow().setDimAmount(0.9f);
                         progressDialog.setCancelable(false);
                         progressDialog.show();
-                        Handler handler = new Handler();
                         // Navigation waits 500 ms so the progress dialog is on screen first; the
                         // current level is passed under "bolum".
-                        handler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("bolum", currentLevel);
@@ -623,8 +616,8 @@ public class HomeFragment extends Fragment {
                 }
             });
 
-            RelativeLayout ayarlarButton = (RelativeLayout)  rootView.findViewById(R.id.ayarlar) ;
-                ayarlarButton.setOnClickListener(new View.OnClickListener() {
+            RelativeLayout moreGamesButton = (RelativeLayout)  rootView.findViewById(R.id.ayarlar) ;
+                moreGamesButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         try {
@@ -659,23 +652,23 @@ public class HomeFragment extends Fragment {
             resetButton = (ImageView)  rootView.findViewById(R.id.yenilebuton) ;
             bottomPlayButton = (RelativeLayout) rootView.findViewById(R.id.enaltplay) ;
 
-            levelStore =  new HintDatabase(activity);
+            hintDatabase =  new HintDatabase(activity);
             // Seeds the hint table with 10 hints on first run so later reads of row 1 find a
             // value.
-            if (levelStore.getHintCount()<1) {
-               levelStore.insertHint("10");
+            if (hintDatabase.getHintCount()<1) {
+               hintDatabase.insertHint("10");
             } else {
-                Integer hintNum =  Integer.parseInt(levelStore.getHint(1)) ;
+                Integer hintNum =  Integer.parseInt(hintDatabase.getHint(1)) ;
             }
 
             // The reset icon is sized from screen width, about 1/17 wide and 1/15 tall, e.g. 1080
             // px gives 63 by 72.
-            int logoWidth = screenWidth/17 ;
-            int logoHeight = screenWidth/15 ;
+            int resetIconWidth = screenWidth/17 ;
+            int resetIconHeight = screenWidth/15 ;
 
 
-            resetButton.getLayoutParams().width = logoWidth;
-            resetButton.getLayoutParams().height = logoHeight;
+            resetButton.getLayoutParams().width = resetIconWidth;
+            resetButton.getLayoutParams().height = resetIconHeight;
 
 
             bottomPlayButton.setOnClickListener(new DebouncedClickListener() {
@@ -748,21 +741,21 @@ public class HomeFragment extends Fragment {
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
                             String versionName =  activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
-                            String appVersion = dataSnapshot.getValue().toString() ;
+                            String remoteVersion = dataSnapshot.getValue().toString() ;
 
-                            Log.e("version : "+appVersion,versionName);
+                            Log.e("version : "+remoteVersion,versionName);
 
                             // value is "flag-version-package"
-                            String[] offerValue = appVersion.split("\\-");
+                            String[] versionParts = remoteVersion.split("\\-");
 
                             // packageName is overwritten by the third remote field, so the rate
                             // button opens whatever package the remote value names from then on.
-                            packageName = offerValue[2];
+                            packageName = versionParts[2];
                             // The remote value is split on '-' into flag, minimum version and
                             // package; the local versionName has its dots removed before the
                             // integer compare, so "1.2.3" compares as 123 and a stored "124" with
                             // flag "1" shows the update dialog.
-                            if (offerValue[0].equals("1") && Integer.parseInt(offerValue[1]) > Integer.parseInt(versionName.replace(".","").toString())) {
+                            if (versionParts[0].equals("1") && Integer.parseInt(versionParts[1]) > Integer.parseInt(versionName.replace(".",""))) {
                                 showUpdateDialog();
                             }
 
@@ -842,25 +835,25 @@ public class HomeFragment extends Fragment {
 
     ImageView profileImage ;
     ImageView removeImageButton ;
-    private void checkUsernameAvailable(String oldUsername, int gender) {
+    private void checkUsernameAvailable(String enteredName, int gender) {
         // The search key is the name with its first letter upper-cased and the rest lower-cased,
         // so "aLi" and "Ali" map to the same "Ali"; names under one character would throw here,
         // but the caller requires at least 4.
-        String username = oldUsername.substring(0, 1).toUpperCase() + oldUsername.substring(1).toLowerCase();
-        Log.e("name : ", ""+username);
+        String searchName = enteredName.substring(0, 1).toUpperCase() + enteredName.substring(1).toLowerCase();
+        Log.e("name : ", ""+searchName);
         // The query matches aramaId exactly against the normalised name and is limited to one
         // result, so the child count is 0 when the name is free and 1 when taken.
-        Query queryNotCheck = databaseRef.child("kullanicilar").orderByChild("aramaId").endAt(username).startAt(username).limitToFirst(1);
-        final int[] queryCheck = {0};
+        Query nameQuery = databaseRef.child("kullanicilar").orderByChild("aramaId").endAt(searchName).startAt(searchName).limitToFirst(1);
+        final int[] matchCount = {0};
 
-        queryNotCheck.addListenerForSingleValueEvent(new ValueEventListener() {
+        nameQuery.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                queryCheck[0] = (int) dataSnapshot.getChildrenCount();
+                matchCount[0] = (int) dataSnapshot.getChildrenCount();
                 // A user may re-save the name they already hold, since a match on their own record
                 // would otherwise block them.
-                if (queryCheck[0] == 0 || displayName.equals(oldUsername)) {
-                    saveUsername(oldUsername, gender);
+                if (matchCount[0] == 0 || displayName.equals(enteredName)) {
+                    saveUsername(enteredName, gender);
                 } else {
                     Toast.makeText(activity, "This username already exists. Enter different name..", Toast.LENGTH_SHORT).show();
                 }
@@ -879,14 +872,14 @@ public class HomeFragment extends Fragment {
         }
         // aramaId is stored in the same normalised form used by checkUsernameAvailable, while kadi
         // keeps the name exactly as typed.
-        String usernameSearch = username.substring(0, 1).toUpperCase() + username.substring(1).toLowerCase();
-        databaseRef.child("kullanicilar").child(userId).child("kadi").setValue((Object) username);
+        String searchName = username.substring(0, 1).toUpperCase() + username.substring(1).toLowerCase();
+        databaseRef.child("kullanicilar").child(userId).child("kadi").setValue(username);
         databaseRef.child("kullanicilar").child(userId).child("cinsiyet").setValue(userGender);
-        databaseRef.child("kullanicilar").child(userId).child("aramaId").setValue((Object) usernameSearch);
+        databaseRef.child("kullanicilar").child(userId).child("aramaId").setValue(searchName);
 
-        UserDatabase userInfo = new UserDatabase(activity);
-        userInfo.updateUserName(username);
-        userInfo.updateGender(userGender+"");
+        UserDatabase userData = new UserDatabase(activity);
+        userData.updateUserName(username);
+        userData.updateGender(userGender+"");
         gender = userGender+"";
         displayName = username;
         Toast.makeText(activity, "Successfully..", Toast.LENGTH_LONG).show();

@@ -314,7 +314,7 @@ public class ProfileDialog {
                 UserDatabase userDatabase = new UserDatabase(context);
                 userDatabase.updateProfession("0");
                 profileImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.profile_default));
-                database.child("kullanicilar").child(userId).child("resim").setValue((Object) "0");
+                database.child("kullanicilar").child(userId).child("resim").setValue("0");
             }
         });
 
@@ -437,12 +437,12 @@ public class ProfileDialog {
         String[] parts;
         int i = 0;
         while (i < entries.size()) {
-            parts = entries.get(i).toString().split("\\*\\*\\*");
+            parts = entries.get(i).split("\\*\\*\\*");
             // Part order from loadRankings: 0 turnuvapuan, 1 turnuva, 2 getUid, 3 resim, 4 sehir,
             // 5 kadi, 6 cinsiyet, 7 planet name.
-            entry = new TournamentEntry(parts[2].toString(), parts[5].toString(),
-                    parts[1].toString(), parts[3].toString(), parts[4].toString(),
-                    parts[0].toString(), parts[6].toString(), parts[7].toString());
+            entry = new TournamentEntry(parts[2], parts[5],
+                    parts[1], parts[3], parts[4],
+                    parts[0], parts[6], parts[7]);
             players.add(entry);
             i++;
         }
@@ -545,9 +545,9 @@ public class ProfileDialog {
         // Search key with its first letter upper case and the rest lower case, e.g. "aLiCe" ->
         // "Alice".
         String searchName = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
-        database.child("kullanicilar").child(userId).child("kadi").setValue((Object) name);
-        database.child("kullanicilar").child(userId).child("cinsiyet").setValue(Integer.valueOf(gender));
-        database.child("kullanicilar").child(userId).child("aramaId").setValue((Object) searchName);
+        database.child("kullanicilar").child(userId).child("kadi").setValue(name);
+        database.child("kullanicilar").child(userId).child("cinsiyet").setValue(gender);
+        database.child("kullanicilar").child(userId).child("aramaId").setValue(searchName);
         UserDatabase userDatabase = new UserDatabase(context);
         userDatabase.updateUserName(name);
         userDatabase.updateGender(gender + "");

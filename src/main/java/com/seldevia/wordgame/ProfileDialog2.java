@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,7 +39,7 @@ public class ProfileDialog2 {
     private RelativeLayout shadowLayout;
     private ProgressBar progressBar;
     private ImageView profileImage, genderIcon, countryFlag;
-    private TextView nameText, usernameText, pointsText, rankText, tournamentText;
+    private TextView countryText, usernameText, pointsText, rankText, tournamentText;
     private String userId, username, points;
     private RelativeLayout headerLayout;
 
@@ -100,14 +101,14 @@ public class ProfileDialog2 {
      * Empty strings from the database become "Unknown" for points and country before anything is
      * displayed.
      */
-    private void bindProfile(String counry, String unvan, String ppurl, String gender, String tournamentPoints) {
+    private void bindProfile(String countryCode, String unvan, String ppurl, String gender, String tournamentPoints) {
         if (tournamentPoints.equals("")){
             points = "Unknown";
         }else {
             points = tournamentPoints;
         }
-        if (counry.equals("")){
-            counry = "Unknown";
+        if (countryCode.equals("")){
+            countryCode = "Unknown";
         }
 
         // Gender "2" also swaps the header background; "1" keeps the layout's default header. Any
@@ -124,25 +125,25 @@ public class ProfileDialog2 {
         }
 
         // Country flag and name
-        if (counry.equals("Unknown") && counry.equals("")){
-            nameText.setText(this.context.getResources().getString(R.string.unknown));
+        if (countryCode.equals("Unknown") && countryCode.equals("")){
+            countryText.setText(this.context.getResources().getString(R.string.unknown));
         }else {
             // The flag asset name is the lowercased country code, so "TR" loads "ulke/tr.png". A
             // missing asset falls back to the unknown text, and "Unknown" itself normally lands
             // here as well.
             InputStream ims = null;
             try {
-                ims = this.context.getAssets().open("ulke/"+ counry.toLowerCase(new Locale("en","EN")) +".png");
+                ims = this.context.getAssets().open("ulke/"+ countryCode.toLowerCase(new Locale("en","EN")) +".png");
                 Drawable d = Drawable.createFromStream(ims, null);
                 ims.close();
                 countryFlag.setImageDrawable(d);
                 // The country name comes from a string resource whose name is the uppercased code.
                 // getIdentifier returns 0 for an unknown name, and getString(0) then throws.
-                nameText.setText(this.context.getResources().getString(getStringResourceId(counry.toUpperCase(new Locale("en","EN")))));
+                countryText.setText(this.context.getResources().getString(getStringResourceId(countryCode.toUpperCase(new Locale("en","EN")))));
 
             } catch (IOException e) {
                 e.printStackTrace();
-                nameText.setText(this.context.getResources().getString(R.string.unknown));
+                countryText.setText(this.context.getResources().getString(R.string.unknown));
             }
         }
 
@@ -186,16 +187,15 @@ public class ProfileDialog2 {
         progressBar = (ProgressBar) dialog.findViewById(R.id.yukleniyorpb);
         pointsText = (TextView) dialog.findViewById(R.id.meslek);
         usernameText = (TextView) dialog.findViewById(R.id.kullaniciadi);
-        nameText = (TextView) dialog.findViewById(R.id.adsoyad);
+        countryText = (TextView) dialog.findViewById(R.id.adsoyad);
         tournamentText = (TextView) dialog.findViewById(R.id.turnuvam);
 
         LinearLayout arkadaseklebutton = (LinearLayout) dialog.findViewById(R.id.arkadaseklebutton);
         arkadaseklebutton.setVisibility(View.GONE);
 
         dialog.setCancelable(true);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, giving a full-width sheet
-        // sized to its content.
-        dialog.getWindow().setLayout(-1, -2);
+        // A full-width sheet sized to its content.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         dialog.show();
@@ -205,27 +205,27 @@ public class ProfileDialog2 {
 
     }
 
-    private int getStringResourceId(String countryName) {
+    private int getStringResourceId(String countryCode) {
         String packageName = context.getPackageName();
-        return context.getResources().getIdentifier(countryName, "string", packageName);
+        return context.getResources().getIdentifier(countryCode, "string", packageName);
     }
 
     /**
-     * Maps tournament points to a title: at most 20 gives Novice, 21 to 75 Researcher, 76 to 150
+     * Maps a tournament level to a title: at most 20 gives Novice, 21 to 75 Researcher, 76 to 150
      * Explorer, 151 to 250 Inventor, above 250 Genius.
      */
-    private String getRankTitle(int puan){
+    private String getRankTitle(int level){
         String sira = "Novice";
 
-        if (puan<=20){
+        if (level<=20){
             sira = "Novice";
-        }else if (puan > 20 && puan <= 75){
+        }else if (level > 20 && level <= 75){
             sira = "Researcher";
-        }else if (puan > 75 && puan <= 150){
+        }else if (level > 75 && level <= 150){
             sira = "Explorer";
-        }else if (puan > 150 && puan <= 250){
+        }else if (level > 150 && level <= 250){
             sira = "Inventor";
-        }else if (puan > 250){
+        }else if (level > 250){
             sira = "Genius";
         }
         return sira;

@@ -32,11 +32,11 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
     /**
      * currentLevel is accepted but not stored.
      */
-    public RankingAdapter(Context con, List<TournamentEntry> mItems, int currentLevel, RankingClickListener listener) {
+    public RankingAdapter(Context context, List<TournamentEntry> rankings, int currentLevel, RankingClickListener listener) {
         super();
-        this.rankings = mItems;
+        this.rankings = rankings;
         this.listener = listener;
-        this.context=con;
+        this.context=context;
     }
 
     @Override
@@ -82,20 +82,20 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
         }
 
         if(position<3){
-            holder.goldIcon.setVisibility(View.VISIBLE);
+            holder.medalIcon.setVisibility(View.VISIBLE);
 
             if(position==0){
                 holder.itemLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.siralama_bir_arka_yesil));
-                holder.goldIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.siralama_bir));
+                holder.medalIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.siralama_bir));
             }else if(position==1){
                 holder.itemLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.siralama_iki_arka_yesil));
-                holder.goldIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.siralama_iki));
+                holder.medalIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.siralama_iki));
             }else if(position==2){
                 holder.itemLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.siralama_uc_arka_yesil));
-                holder.goldIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.siralama_uc));
+                holder.medalIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.siralama_uc));
             }
         }else{
-            holder.goldIcon.setVisibility(View.INVISIBLE);
+            holder.medalIcon.setVisibility(View.INVISIBLE);
         }
 
         holder.usernameText.setText(rank.getUsername());
@@ -149,8 +149,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
     }
 
     @Override
-    public RankingViewHolder onCreateViewHolder(ViewGroup vg, int i) {
-        View itemView = LayoutInflater.from(vg.getContext()).inflate(R.layout.eniyiler_yeni_adapter, vg, false);
+    public RankingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.eniyiler_yeni_adapter, parent, false);
         return new RankingViewHolder(itemView);
     }
 
@@ -162,7 +162,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
 
 
     public interface RankingClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public class RankingViewHolder extends RecyclerView.ViewHolder {
@@ -173,7 +173,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
         public ImageView avatarImage;
         public TextView tournamentText;
         public ImageView crownIcon;
-        public ImageView goldIcon;
+        public ImageView medalIcon;
         public ImageView genderIcon;
         public ImageView countryFlag;
         public TextView rankText;
@@ -188,7 +188,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingV
             avatarImage = (ImageView) view.findViewById(R.id.profile_img_post);
             tournamentText = (TextView) view.findViewById(R.id.turnuvam);
             crownIcon = view.findViewById(R.id.kupa);
-            goldIcon = view.findViewById(R.id.altin);
+            medalIcon = view.findViewById(R.id.altin);
             genderIcon = view.findViewById(R.id.cinsiyeticon);
             countryFlag = view.findViewById(R.id.ulke);
             rankText = view.findViewById(R.id.yasmemleket);

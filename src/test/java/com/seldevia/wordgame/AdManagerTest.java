@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** AdManager as the home screen sets it up (HomeFragment.localStore) on the ad stand-ins. */
+/** AdManager as the home screen sets it up (HomeFragment.adManager) on the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 
@@ -44,7 +44,7 @@ public class AdManagerTest {
         setStatic(UnityAds.class, "listener", null);
         setStatic(MobileAds.class, "rewardedVideoAd", null);
         MainActivity.appStarted = false;
-        HomeFragment.localStore = null;
+        HomeFragment.adManager = null;
         HomeFragment.progressShown = false;
         FirebaseDatabase.resetStandIn();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,7 +68,7 @@ public class AdManagerTest {
     }
 
     private AdManager listened() {
-        AdManager ads = HomeFragment.localStore;
+        AdManager ads = HomeFragment.adManager;
         ads.setListeners(new IUnityAdsListener() {
             @Override
             public void onUnityAdsReady(String placementId) {
