@@ -2,7 +2,7 @@ package com.seldevia.wordgame;
 
 /**
  * One row of the level list: the level's name (the part of its data before the first '*') and
- * its number as a string (TurnuvaBolumListesi_Fragment once named it ChapterItem).
+ * its number as a string.
  */
 public class Chapter {
 

@@ -25,12 +25,12 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     Context context;
     int currentLevel = 0;
 
-    public ChapterListAdapter(Context con, List<Chapter> mItems, int currentLevel, ChapterClickListener listener) {
+    public ChapterListAdapter(Context context, List<Chapter> chapters, int currentLevel, ChapterClickListener listener) {
         super();
-        this.chapters = mItems;
+        this.chapters = chapters;
         this.listener = listener;
         this.currentLevel = currentLevel;
-        this.context=con;
+        this.context=context;
     }
 
     @Override
@@ -50,12 +50,12 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         final Chapter chapter = chapters.get(position);
 
         final String id =  chapter.getId();
-        final String cat =  chapter.getName();
+        final String chapterName =  chapter.getName();
 
 
 
         holder.levelNumberText.setText(id+".");
-        holder.levelNameText.setText(cat);
+        holder.levelNameText.setText(chapterName);
 
         // Chapter ids must be numeric strings, otherwise binding throws NumberFormatException.
         int level = Integer.parseInt(id);
@@ -66,14 +66,14 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             // The mask filter is cleared explicitly because recycled rows may still carry the blur
             // from a locked chapter.
             holder.levelNameText.getPaint().setMaskFilter(null);
-            holder.itemLayout.setTag("tiklanamaz***"+cat+"***"+id);
+            holder.itemLayout.setTag("tiklanamaz***"+chapterName+"***"+id);
             holder.playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.tickyesil));
             holder.playText.setVisibility(View.INVISIBLE);
             holder.itemLayout.setBackgroundColor(Color.parseColor("#f0f0f0"));
         }else if(currentLevel==level){
             holder.levelNameText.getPaint().setMaskFilter(null);
             // Only the row equal to currentLevel gets the "tiklanabilir" prefix.
-            holder.itemLayout.setTag("tiklanabilir***"+cat+"***"+id);
+            holder.itemLayout.setTag("tiklanabilir***"+chapterName+"***"+id);
             holder.playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.playiconkirmizi));
             holder.playText.setVisibility(View.VISIBLE);
             holder.itemLayout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -83,7 +83,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             float radius = holder.levelNameText.getTextSize() / 4;
             BlurMaskFilter filter = new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL);
             holder.levelNameText.getPaint().setMaskFilter(filter);
-            holder.itemLayout.setTag("tiklanamaz***"+cat+"***"+id);
+            holder.itemLayout.setTag("tiklanamaz***"+chapterName+"***"+id);
             holder.playIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.kilitgri));
             holder.playText.setVisibility(View.INVISIBLE);
             holder.itemLayout.setBackgroundColor(Color.parseColor("#f0f0f0"));
@@ -92,8 +92,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     }
 
     @Override
-    public ChapterViewHolder onCreateViewHolder(ViewGroup vg, int i) {
-        View itemView = LayoutInflater.from(vg.getContext()).inflate(R.layout.turnuvabolumlistesi_adapter, vg, false);
+    public ChapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.turnuvabolumlistesi_adapter, parent, false);
         return new ChapterViewHolder(itemView);
     }
 
@@ -105,7 +105,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
 
     public interface ChapterClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public class ChapterViewHolder extends RecyclerView.ViewHolder {

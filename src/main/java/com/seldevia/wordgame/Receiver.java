@@ -40,7 +40,7 @@ public class Receiver extends BroadcastReceiver {
             // branches do the same thing.
             alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
-        }else if (Build.VERSION.SDK_INT >= 23) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarm.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
         }
 
@@ -58,7 +58,7 @@ public class Receiver extends BroadcastReceiver {
             open =false;
         }
 
-        Log.e(String.valueOf("aaa " + String.valueOf(open)),"yaz");
+        Log.e("aaa " + String.valueOf(open),"yaz");
 
         if (open == false ) {
 

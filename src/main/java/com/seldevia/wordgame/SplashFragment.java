@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 public class SplashFragment extends Fragment {
 
 
-    UserDatabase settings;
+    UserDatabase userDatabase;
     HintDatabase hints;
 
 
@@ -38,13 +38,13 @@ public class SplashFragment extends Fragment {
 
         // The returned preferences object is not used.
         activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-        settings = new UserDatabase(activity);
+        userDatabase = new UserDatabase(activity);
         hints = new HintDatabase(activity);
 
         // Adds one default user row only when the table is empty, so running this again does not
         // add duplicates.
-        if (settings.getUserCount()<1) {
-            settings.insertUser("bos","bos","0","");
+        if (userDatabase.getUserCount()<1) {
+            userDatabase.insertUser("bos","bos","0","");
 
         }
         if (hints.getHintCount()<1) {

@@ -157,11 +157,10 @@ public class TumBolumler extends DialogFragment {
         PagerAdapter adapter = new PagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
-        Handler h = new Handler();
             // After one second: close the loading dialog and jump to the tab for the current
             // level. Tab ranges are 1-20, 21-75, 76-150, 151-250 and 251-500; above 500 the tab
             // stays where it is.
-            h.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 

@@ -62,7 +62,7 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
         super.onAttach(context);
         if (context instanceof Activity){
             // Only an Activity is kept, so a non-activity context leaves hostActivity null.
-            hostActivity=(Activity) context;
+            hostActivity=context;
         }
     }
 
@@ -152,7 +152,7 @@ public class TurnuvaBolumListesi_Fragment extends Fragment {
     private void loadItems(final ArrayList<String> dataSet) {
         items.clear();
         for (int i = 0; i < dataSet.size(); i++) {
-            String[] itemList = dataSet.get(i).toString().split("aa222bb");
+            String[] itemList = dataSet.get(i).split("aa222bb");
             // Only the part of the name before the first '*' is shown.
             String itemTitle = itemList[1];
 

@@ -47,26 +47,20 @@ public class UserDatabase extends SQLiteOpenHelper {
         db.close();
     }
 
-    /**
-     * The parameter is named gender but holds the new user name.
-     */
-    public void updateUserName(String gender)
+    public void updateUserName(String userName)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(userNameColumn, gender);
+        values.put(userNameColumn, userName);
         db.update("kullanicilar",values,"id=1",null);
         db.close();
     }
 
-    /**
-     * The parameter holds the new user id, despite its name.
-     */
-    public void updateUserId(String gender)
+    public void updateUserId(String userId)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(userIdColumn, gender);
+        values.put(userIdColumn, userId);
         db.update("kullanicilar",values,"id=1",null);
         db.close();
     }
@@ -75,11 +69,11 @@ public class UserDatabase extends SQLiteOpenHelper {
      * The profession column stores the profile image URL; ProfileDialog reads it as imageUrl, and
      * "0" means no image.
      */
-    public void updateProfession(String gender)
+    public void updateProfession(String profession)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(professionColumn, gender);
+        values.put(professionColumn, profession);
         db.update("kullanicilar",values,"id=1",null);
         db.close();
     }
@@ -141,11 +135,11 @@ public class UserDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db2 = this.getReadableDatabase();
         Cursor cursor = db2.rawQuery(selectQuery, null);
         cursor.moveToFirst();
-        // Index 4 is the gender column, although the local variable is named profession.
-        String profession = cursor.getString(4);
+        // Index 4 is the gender column.
+        String gender = cursor.getString(4);
         cursor.close();
         db2.close();
-        return profession;
+        return gender;
     }
     public int getUserCount() {
         String countQuery = "SELECT  * FROM kullanicilar";
