@@ -37,8 +37,8 @@ public class DrawView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         for (String line : lines) {
-            String[] p = line.split("\\+");
-            canvas.drawLine(Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3]), paint);
+            String[] coords = line.split("\\+");
+            canvas.drawLine(Float.parseFloat(coords[0]), Float.parseFloat(coords[1]), Float.parseFloat(coords[2]), Float.parseFloat(coords[3]), paint);
         }
     }
 }

@@ -20,7 +20,7 @@ class LayoutRestoreAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        listener.OyunOynaFragment.boardLayout3.setVisibility(View.INVISIBLE);
+        listener.fragment.levelEndLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * empty rocket before the launch sequence.
  */
 class NextButtonClickListener implements View.OnClickListener {
-    final OyunArasiFragment OyunArasiFragment;
+    final OyunArasiFragment fragment;
     final LinearLayout ileri;
     final TextView tv;
     final ImageView tebrikler;
@@ -22,8 +22,8 @@ class NextButtonClickListener implements View.OnClickListener {
     final RelativeLayout gezegenRl;
     final Animation roket_salla;
 
-    NextButtonClickListener(OyunArasiFragment OyunArasiFragment, LinearLayout ileri, TextView tv, ImageView tebrikler, ImageView img_gezegen, ImageView roket_bos, RelativeLayout gezegenRl, Animation roket_salla) {
-        this.OyunArasiFragment = OyunArasiFragment;
+    NextButtonClickListener(OyunArasiFragment fragment, LinearLayout ileri, TextView tv, ImageView tebrikler, ImageView img_gezegen, ImageView roket_bos, RelativeLayout gezegenRl, Animation roket_salla) {
+        this.fragment = fragment;
         this.ileri = ileri;
         this.tv = tv;
         this.tebrikler = tebrikler;
@@ -40,7 +40,7 @@ class NextButtonClickListener implements View.OnClickListener {
         tv.setVisibility(View.INVISIBLE);
         tebrikler.setVisibility(View.INVISIBLE);
 
-        Animation dondur = AnimationUtils.loadAnimation(OyunArasiFragment.main, R.anim.gezegen_donme);
+        Animation dondur = AnimationUtils.loadAnimation(fragment.main, R.anim.gezegen_donme);
         img_gezegen.startAnimation(dondur);
         // The fade-in listener continues the chain only after this 500 ms fade completes.
         roket_bos.animate().alpha(1).setDuration(500).setListener(new NextButtonFadeInListener(this)).start();

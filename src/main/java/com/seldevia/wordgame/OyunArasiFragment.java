@@ -70,34 +70,34 @@ public class OyunArasiFragment extends Fragment  {
 
         // Ranges are checked in ascending order, so each else-if only sees levels above the
         // previous bound; e.g. level 100 fails <22 and <=76 and lands on index 2.
-        if (OyunOynaFragment.levelNumber2 < 22) {
+        if (OyunOynaFragment.levelNumber < 22) {
             gezegenismi = gezegenIsimler[0];
             img_gezegen.setImageDrawable(main.getResources().getDrawable(R.drawable.solar_merkur));
-        } else if(OyunOynaFragment.levelNumber2 <= 76) {
+        } else if(OyunOynaFragment.levelNumber <= 76) {
             gezegenismi = gezegenIsimler[1];
             img_gezegen.setImageDrawable(main.getResources().getDrawable(R.drawable.solar_venus));
 
-        } else if(OyunOynaFragment.levelNumber2 <= 151) {
+        } else if(OyunOynaFragment.levelNumber <= 151) {
             gezegenismi = gezegenIsimler[2];
             img_gezegen.setImageDrawable(main.getResources().getDrawable(R.drawable.solar_mars));
 
-        } else if(OyunOynaFragment.levelNumber2 <= 251) {
+        } else if(OyunOynaFragment.levelNumber <= 251) {
             gezegenismi = gezegenIsimler[3];
             img_gezegen.setImageDrawable(main.getResources().getDrawable(R.drawable.solar_jupiter));
 
-        } else if(OyunOynaFragment.levelNumber2 <= 501) {
+        } else if(OyunOynaFragment.levelNumber <= 501) {
             gezegenismi = gezegenIsimler[4];
             img_gezegen.setImageDrawable(main.getResources().getDrawable(R.drawable.solar_saturn));
 
-        } else if(OyunOynaFragment.levelNumber2 <= 1001) {
+        } else if(OyunOynaFragment.levelNumber <= 1001) {
             gezegenismi = gezegenIsimler[5];
             img_gezegen.setImageDrawable(main.getResources().getDrawable(R.drawable.solar_uranus));
 
-        } else if(OyunOynaFragment.levelNumber2 <= 1501) {
+        } else if(OyunOynaFragment.levelNumber <= 1501) {
             gezegenismi = gezegenIsimler[6];
             img_gezegen.setImageDrawable(main.getResources().getDrawable(R.drawable.solar_dunya));
 
-        } else if(OyunOynaFragment.levelNumber2 <= 2001) {
+        } else if(OyunOynaFragment.levelNumber <= 2001) {
             // For levels 1502 to 2001 only the name changes; the image keeps whatever the layout
             // sets.
             gezegenismi = gezegenIsimler[7];

@@ -23,12 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The normal game (destination nav_oyun). It builds the board of levelNumber2 from the level data
+ * The normal game (destination nav_oyun). It builds the board of levelNumber from the level data
  * (string resource bolum<N>: name, then word, clue and cells for each word), lets the player drag
  * over neighbouring letter tiles and checks the released selection as a word. A found word leaves
  * as a text view (TextHideAnimationListener -> ViewRemoveRunnable) and its points image runs the
  * ScoreSlideOutAnimatorListener chain back to slideOutView. After a level's last word the next
- * level is stored and loaded (loadFirstLevel), or, at the end of a planet's levels, the interlude
+ * level is stored and loaded (loadLevel), or, at the end of a planet's levels, the interlude
  * (nav_oyunarasi) opens.
  */
 public class OyunOynaFragment extends Fragment {
@@ -47,12 +47,12 @@ public class OyunOynaFragment extends Fragment {
      * The level on the board. After a level's last word it already holds the next level, which is
      * what OyunArasiFragment reads to pick the planet (21 gives the first planet, 76 the second).
      */
-    static int levelNumber2 = 1;
+    static int levelNumber = 1;
 
     // The board: the 38 tiles, the found-word text views, the points images and the overlay.
     RelativeLayout boardLayout;
     // The level-end overlay; TextHideAnimationListener moves it where the last word was.
-    RelativeLayout boardLayout3;
+    RelativeLayout levelEndLayout;
     // True from a level's last word until the next level is loaded.
     boolean allWordsSolved = false;
     // The hint icon at the right of the top bar; dimmed when a level ends without going on.
@@ -93,7 +93,7 @@ public class OyunOynaFragment extends Fragment {
         View view = inflater.inflate(R.layout.x_oyunoyna, container, false);
 
         boardLayout = (RelativeLayout) view.findViewById(R.id.oyun_board);
-        boardLayout3 = (RelativeLayout) view.findViewById(R.id.oyun_seviyebitti);
+        levelEndLayout = (RelativeLayout) view.findViewById(R.id.oyun_seviyebitti);
         sag_ikon = (ImageView) view.findViewById(R.id.oyun_sagikon);
         levelText = (TextView) view.findViewById(R.id.oyun_seviye);
         pointsText = (TextView) view.findViewById(R.id.oyun_puan);
@@ -101,7 +101,7 @@ public class OyunOynaFragment extends Fragment {
 
         // The same preferences and keys as HomeFragment.getLevel and the level list.
         prefs = main.getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
-        levelNumber2 = prefs.getInt(levelKey(), 1);
+        levelNumber = prefs.getInt(levelKey(), 1);
         totalPoints = prefs.getInt("toplampuan", 0);
 
         boardSize = main.getResources().getDisplayMetrics().widthPixels;
@@ -126,7 +126,7 @@ public class OyunOynaFragment extends Fragment {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(cellHeight, cellHeight);
             params.leftMargin = col * cellHeight;
             params.topMargin = row * cellHeight + (col % 2 == 0 ? cellHeight / 2 : 0);
-            boardLayout.addView(cell, boardLayout.indexOfChild(boardLayout3), params);
+            boardLayout.addView(cell, boardLayout.indexOfChild(levelEndLayout), params);
             cells[i] = cell;
         }
 
@@ -155,16 +155,16 @@ public class OyunOynaFragment extends Fragment {
             }
         });
 
-        loadFirstLevel();
+        loadLevel();
 
         return view;
     }
 
     /**
-     * Builds the board of levelNumber2 from its level data. With no data for that level (every
+     * Builds the board of levelNumber from its level data. With no data for that level (every
      * level is done) the board stays empty and the hint icon is dimmed.
      */
-    public void loadFirstLevel() {
+    public void loadLevel() {
         allWordsSolved = false;
         interludeDue = false;
         words.clear();
@@ -181,18 +181,18 @@ public class OyunOynaFragment extends Fragment {
         }
         pointsText.setText(main.getResources().getString(R.string.point) + " " + totalPoints);
 
-        if (!hasLevel(levelNumber2)) {
+        if (!hasLevel(levelNumber)) {
             allWordsSolved = true;
-            levelText.setText(main.getResources().getString(R.string.level) + " " + (levelNumber2 - 1));
+            levelText.setText(main.getResources().getString(R.string.level) + " " + (levelNumber - 1));
             clueText.setText("");
             sag_ikon.setClickable(false);
             sag_ikon.setEnabled(false);
-            sag_ikon.setAlpha((float) 0.3);
+            sag_ikon.setAlpha(0.3f);
             return;
         }
 
         // Name*WORD1*clue one*3+10+17*WORD2*clue two*4+9+15...
-        String[] parts = main.getResources().getString(levelResource(levelNumber2)).split("\\*");
+        String[] parts = main.getResources().getString(levelResource(levelNumber)).split("\\*");
         for (int i = 1; i + 2 < parts.length; i += 3) {
             String word = parts[i].trim();
             String[] codes = parts[i + 2].trim().split("\\+");
@@ -207,7 +207,7 @@ public class OyunOynaFragment extends Fragment {
             wordCells.add(ids);
         }
 
-        levelText.setText(main.getResources().getString(R.string.level) + " " + levelNumber2 + "  " + parts[0].trim());
+        levelText.setText(main.getResources().getString(R.string.level) + " " + levelNumber + "  " + parts[0].trim());
         showNextClue();
     }
 
@@ -284,18 +284,18 @@ public class OyunOynaFragment extends Fragment {
         editor.putInt("toplampuan", totalPoints);
         if (seviye_bitti) {
             allWordsSolved = true;
-            int finishedLevel = levelNumber2;
-            levelNumber2 = finishedLevel + 1;
+            int finishedLevel = levelNumber;
+            levelNumber = finishedLevel + 1;
             // The stored level is the next one to play, as HomeFragment.getLevel reads it; the
             // tournament's found words of the finished level go with it, as the tournament does.
             editor.putString("bulunanlarKayit", "");
-            editor.putInt(levelKey(), levelNumber2);
+            editor.putInt(levelKey(), levelNumber);
             for (int last : PLANET_LAST_LEVELS) {
                 if (finishedLevel == last) {
                     interludeDue = true;
                 }
             }
-            seviyeilerleyelim = !interludeDue && hasLevel(levelNumber2);
+            seviyeilerleyelim = !interludeDue && hasLevel(levelNumber);
         }
         editor.apply();
 
@@ -427,7 +427,7 @@ public class OyunOynaFragment extends Fragment {
         return col;
     }
 
-    // The board's neighbour rule (the table of OyunOynaTurnuva_Activity.isNotNeighbor2): the same
+    // The board's neighbour rule (the table of OyunOynaTurnuva_Activity.isNotNeighbor): the same
     // column's rows r-1 and r+1; a short column's row r touches the next long columns' rows r and
     // r+1; a long column's row r touches the next short columns' rows r-1 and r.
     private static boolean isNeighbor(int a, int b) {

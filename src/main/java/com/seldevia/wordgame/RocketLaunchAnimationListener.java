@@ -21,7 +21,7 @@ class RocketLaunchAnimationListener implements Animation.AnimationListener {
     final ImageView duman_uc;
     final Animation roket_duman_gorunme_uc;
 
-    RocketLaunchAnimationListener(OyunArasiFragment OyunArasiFragment, ImageView roket_dolu, ImageView roket_bos, Animation roket_hareket, RelativeLayout gezegenRl, ImageView duman_bir, Animation roket_duman_gorunme_bir, ImageView duman_iki, Animation roket_duman_gorunme_iki, ImageView duman_uc, Animation roket_duman_gorunme_uc) {
+    RocketLaunchAnimationListener(OyunArasiFragment fragment, ImageView roket_dolu, ImageView roket_bos, Animation roket_hareket, RelativeLayout gezegenRl, ImageView duman_bir, Animation roket_duman_gorunme_bir, ImageView duman_iki, Animation roket_duman_gorunme_iki, ImageView duman_uc, Animation roket_duman_gorunme_uc) {
         this.roket_dolu = roket_dolu;
         this.roket_bos = roket_bos;
         this.roket_hareket = roket_hareket;

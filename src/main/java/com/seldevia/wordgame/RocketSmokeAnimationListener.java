@@ -15,7 +15,7 @@ class RocketSmokeAnimationListener implements Animation.AnimationListener {
     final Animation roket_duman_sonme_iki;
     final Animation roket_duman_sonme_uc;
 
-    RocketSmokeAnimationListener(OyunArasiFragment OyunArasiFragment, ImageView duman_uc, ImageView duman_bir, Animation roket_duman_sonme_bir, ImageView duman_iki, Animation roket_duman_sonme_iki, Animation roket_duman_sonme_uc) {
+    RocketSmokeAnimationListener(OyunArasiFragment fragment, ImageView duman_uc, ImageView duman_bir, Animation roket_duman_sonme_bir, ImageView duman_iki, Animation roket_duman_sonme_iki, Animation roket_duman_sonme_uc) {
         this.duman_uc = duman_uc;
         this.duman_bir = duman_bir;
         this.roket_duman_sonme_bir = roket_duman_sonme_bir;

@@ -17,6 +17,6 @@ class ScoreFadeOutAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Vertical offset is half the board plus one twenty-second of it; with integer sizes, a
         // board of 440 gives 220 + 20 = 240.
-        listener.imgvScore.animate().translationX((listener.OyunOynaFragment.cellHeight)).translationY(((listener.OyunOynaFragment.boardSize / 2) + (listener.OyunOynaFragment.boardSize / 22))).alpha(0).setDuration(1000).setListener(new ScoreReturnAnimatorListener(this)).start();
+        listener.imgvScore.animate().translationX((listener.fragment.cellHeight)).translationY(((listener.fragment.boardSize / 2) + (listener.fragment.boardSize / 22))).alpha(0).setDuration(1000).setListener(new ScoreReturnAnimatorListener(this)).start();
     }
 }

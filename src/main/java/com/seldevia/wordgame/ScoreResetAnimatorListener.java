@@ -15,6 +15,6 @@ class ScoreResetAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        listener.listener.listener.OyunOynaFragment.slideOutView(listener.listener.listener.imgvScore);
+        listener.listener.listener.fragment.slideOutView(listener.listener.listener.imgvScore);
     }
 }

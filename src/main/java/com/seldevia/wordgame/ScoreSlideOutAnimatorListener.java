@@ -8,11 +8,11 @@ import android.widget.ImageView;
  * First link of a four-step chain that moves the score image and then returns it to its start.
  */
 class ScoreSlideOutAnimatorListener extends AnimatorListenerAdapter {
-    final OyunOynaFragment OyunOynaFragment;
+    final OyunOynaFragment fragment;
     final ImageView imgvScore;
 
-    ScoreSlideOutAnimatorListener(OyunOynaFragment OyunOynaFragment, ImageView imgvScore) {
-        this.OyunOynaFragment = OyunOynaFragment;
+    ScoreSlideOutAnimatorListener(OyunOynaFragment fragment, ImageView imgvScore) {
+        this.fragment = fragment;
         this.imgvScore = imgvScore;
     }
 
@@ -20,6 +20,6 @@ class ScoreSlideOutAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Moves the score image two cell heights to the right and back to its original vertical
         // position over 1000 ms.
-        imgvScore.animate().translationX((OyunOynaFragment.cellHeight) * 2).translationY((0.0f)).setDuration(1000).setListener(new ScoreFadeOutAnimatorListener(this)).start();
+        imgvScore.animate().translationX((fragment.cellHeight) * 2).translationY((0.0f)).setDuration(1000).setListener(new ScoreFadeOutAnimatorListener(this)).start();
     }
 }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 class TextHideAnimationListener implements Animation.AnimationListener {
     final boolean seviyeilerleyelim;
     final TextView tv;
-    final OyunOynaFragment OyunOynaFragment;
+    final OyunOynaFragment fragment;
     final boolean seviye_bitti;
 
-    TextHideAnimationListener(OyunOynaFragment OyunOynaFragment, TextView tv, boolean seviye_bitti, boolean seviyeilerleyelim) {
-        this.OyunOynaFragment = OyunOynaFragment;
+    TextHideAnimationListener(OyunOynaFragment fragment, TextView tv, boolean seviye_bitti, boolean seviyeilerleyelim) {
+        this.fragment = fragment;
         this.tv = tv;
         this.seviye_bitti = seviye_bitti;
         this.seviyeilerleyelim = seviyeilerleyelim;
@@ -35,11 +35,11 @@ class TextHideAnimationListener implements Animation.AnimationListener {
         if (seviye_bitti) {
             // Copies the text view's margins onto the overlay so it appears where the text was.
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tv.getLayoutParams();
-            OyunOynaFragment.boardLayout3.setLayoutParams(params);
-            Animation scaleAnimation1 = AnimationUtils.loadAnimation(OyunOynaFragment.main, R.anim.puan);
+            fragment.levelEndLayout.setLayoutParams(params);
+            Animation animPuan = AnimationUtils.loadAnimation(fragment.main, R.anim.puan);
             // The overlay is hidden again when this animation ends.
-            scaleAnimation1.setAnimationListener(new LayoutRestoreAnimationListener(this));
-            OyunOynaFragment.boardLayout3.startAnimation(scaleAnimation1);
+            animPuan.setAnimationListener(new LayoutRestoreAnimationListener(this));
+            fragment.levelEndLayout.startAnimation(animPuan);
         }
 
         // Removal is posted 25 ms later instead of done inside this animation callback.

@@ -12,16 +12,16 @@ class ViewRemoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.OyunOynaFragment.boardLayout.removeView(listener.tv);
+        listener.fragment.boardLayout.removeView(listener.tv);
         // Advancing takes precedence: when both flags are set, the next level loads and the icon
         // stays enabled.
-        if (listener.OyunOynaFragment.allWordsSolved && listener.seviyeilerleyelim) listener.OyunOynaFragment.loadFirstLevel();
-        else if (listener.OyunOynaFragment.allWordsSolved && listener.seviye_bitti) {
+        if (listener.fragment.allWordsSolved && listener.seviyeilerleyelim) listener.fragment.loadLevel();
+        else if (listener.fragment.allWordsSolved && listener.seviye_bitti) {
             // Otherwise, at level end, the right icon is disabled and dimmed to 30% opacity.
-            listener.OyunOynaFragment.sag_ikon.setClickable(false);
-            listener.OyunOynaFragment.sag_ikon.setFocusable(false);
-            listener.OyunOynaFragment.sag_ikon.setEnabled(false);
-            listener.OyunOynaFragment.sag_ikon.setAlpha((float) 0.3);
+            listener.fragment.sag_ikon.setClickable(false);
+            listener.fragment.sag_ikon.setFocusable(false);
+            listener.fragment.sag_ikon.setEnabled(false);
+            listener.fragment.sag_ikon.setAlpha(0.3f);
         }
     }
 }

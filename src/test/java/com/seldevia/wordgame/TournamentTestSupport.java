@@ -45,7 +45,7 @@ final class TournamentTestSupport {
         HomeFragment.currentDialog = null;
         HomeFragment.currentLevel = 1;
         HomeFragment.language = "en";
-        OyunOynaFragment.levelNumber2 = 1;
+        OyunOynaFragment.levelNumber = 1;
     }
 
     /** Opens the app as a user does and lets the splash pass to Home. */
