@@ -9,12 +9,12 @@ import com.google.android.gms.ads.AdRequest;
  * Listener on the banner ad that keeps the request it was built with, so a retry can reuse it.
  */
 class AdLoadListener extends AdListener {
-        final CreateBannerTask outer;
+        final CreateBannerTask bannerTask;
     final AdRequest request;
 
-    AdLoadListener(CreateBannerTask outer, AdRequest admobAdUnit) {
-        this.outer = outer;
-        this.request = admobAdUnit;
+    AdLoadListener(CreateBannerTask bannerTask, AdRequest adRequest) {
+        this.bannerTask = bannerTask;
+        this.request = adRequest;
     }
 
     @Override
@@ -24,9 +24,8 @@ class AdLoadListener extends AdListener {
     // reload the banner ten minutes later
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        Handler handler = new Handler();
         // 10 * 60 * 1000 = 600000 ms; a failed load is retried once per failure, ten minutes
         // later.
-        handler.postDelayed(new ReloadAdTask(this), 10 * 60 * 1000);
+        new Handler().postDelayed(new ReloadAdTask(this), 10 * 60 * 1000);
     }
 }

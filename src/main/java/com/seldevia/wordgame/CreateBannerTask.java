@@ -18,13 +18,13 @@ class CreateBannerTask implements Runnable {
     public void run() {
         activity.bannerAd = new AdView(activity);
         activity.bannerAd.setAdSize(AdSize.SMART_BANNER);
-        activity.bannerAd.setAdUnitId(Turnuva_Activity_Yeni.adUnitIdThird);
+        activity.bannerAd.setAdUnitId(Turnuva_Activity_Yeni.bannerAdUnitId);
         // The view is added before loading so it has a parent when an ad arrives.
         activity.bottomLayout.addView(activity.bannerAd);
-        AdRequest admobAdUnit = new AdRequest.Builder().build();
-        activity.bannerAd.loadAd(admobAdUnit);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        activity.bannerAd.loadAd(adRequest);
         // The listener is set after loadAd, and it receives the same request object that was used
         // for the first load.
-        activity.bannerAd.setAdListener(new AdLoadListener(this, admobAdUnit));
+        activity.bannerAd.setAdListener(new AdLoadListener(this, adRequest));
     }
 }

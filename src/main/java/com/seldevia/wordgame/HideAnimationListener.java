@@ -8,10 +8,10 @@ import android.view.animation.Animation;
  * animation.
  */
 class HideAnimationListener implements Animation.AnimationListener {
-        final WordAnimationListener outer;
+        final WordAnimationListener listener;
 
-    HideAnimationListener(WordAnimationListener outer) {
-        this.outer = outer;
+    HideAnimationListener(WordAnimationListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -22,7 +22,7 @@ class HideAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // INVISIBLE keeps the view's layout space, unlike GONE.
-        outer.activity.scoreView.setVisibility(View.INVISIBLE);
+        listener.activity.scoreView.setVisibility(View.INVISIBLE);
     }
 
     @Override

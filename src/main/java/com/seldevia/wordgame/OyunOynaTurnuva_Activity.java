@@ -165,14 +165,14 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
     int gapSize = 0;
     int charIndex = 0;
     int selectionIndex = 0;
-    int correctCount = 0;
+    int adSetupStarted = 0;
     int stepLimit = 10;
     int purchaseFlag = 0;
     /**
      * adPending is compared with 0 when an ad finishes, to decide whether a hint cell is revealed.
      */
     int adPending = 0;
-    boolean adLoaded = false;
+    boolean soundsLoaded = false;
     int toplampuan = 0;
     boolean adsEnabled = false;
     ArrayList<TextView> allTiles = new ArrayList<>();
@@ -183,14 +183,14 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
     int bonusCount = 0;
     int extraCount = 0;
     boolean isTimerRunning = false;
-    boolean isLoading = false;
+    boolean levelFinished = false;
     boolean isLevelSolved = false;
     ArrayList<TextView> answerTiles = new ArrayList<>();
     ArrayList<TextView> wordViews = new ArrayList<>();
     ArrayList<TextView> hintViews = new ArrayList<>();
     ArrayList<TextView> bonusViews = new ArrayList<>();
     ArrayList<String> selectedLetters = new ArrayList<>();
-    ArrayList<String> answerWords = new ArrayList<>();
+    ArrayList<String> revealedLetters = new ArrayList<>();
     ArrayList<Integer> answerIndexes = new ArrayList<>();
     ArrayList<String> cellCodes = new ArrayList<>();
     ArrayList<String> foundWords = new ArrayList<>();
@@ -215,7 +215,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
     int rewardCount = 0;
     ArrayList<String> extraWords = new ArrayList<>();
     // Entries of the form "<product>*fiyat*<price>"
-    ArrayList<String> bonusWords = new ArrayList<>();
+    ArrayList<String> productPrices = new ArrayList<>();
     /**
      * Each entry is "x1+y1+x2+y2", the centres of two consecutive revealed cells. It is passed to
      * drawView to draw the connecting line.
@@ -238,7 +238,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
 
         // The loading flag is cleared before any dialog or rebuild, so a later round can start
         // again.
-        isLoading = false;
+        levelFinished = false;
 
         // Order matters here. Level 301 ends the tournament before any other check, and 21, 76 and
         // 151 open the level-passed dialog. Neither branch builds the next level or shows an ad.
@@ -337,7 +337,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
         }
         bonusStage = round;
         levelNumber = playLevel + 1;
-        isLoading = false;
+        levelFinished = false;
         milyonbonus = 0;
         currentIndex = 0;
         charIndex = 0;
@@ -351,7 +351,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
         selectedIds.clear();
         selectedLetters.clear();
         selectedButtons.clear();
-        answerWords.clear();
+        revealedLetters.clear();
         answerIndexes.clear();
         answerViews2.clear();
         lineCoords.clear();
@@ -499,11 +499,11 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
         // With hints left, the hint warning is shown over the action panel. Otherwise the fail
         // icon is shown over the reward area. Both use the same pair of animations.
         if (hintCount > 0) {
-            hintUsedWarning.setVisibility(0);
+            hintUsedWarning.setVisibility(View.VISIBLE);
             actionPanel.startAnimation(AnimationUtils.loadAnimation(this, R.anim.butonsalla));
             hintUsedWarning.startAnimation(AnimationUtils.loadAnimation(this, R.anim.dialog_bounceipucukullan));
         } else {
-            failIcon.setVisibility(0);
+            failIcon.setVisibility(View.VISIBLE);
             rewardArea.startAnimation(AnimationUtils.loadAnimation(this, R.anim.butonsalla));
             failIcon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.dialog_bounceipucukullan));
         }
@@ -985,7 +985,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
             // The letter comes from the answer word itself, not from the cell's text.
             // findNextUnsolvedIndex still returns the same word here because solvedWords is only
             // updated further down.
-            answerWords.add("" + answerWords2.get(findNextUnsolvedIndex()).toString().charAt(this.charIndex));
+            revealedLetters.add("" + answerWords2.get(findNextUnsolvedIndex()).toString().charAt(this.charIndex));
             // The cell's hint text must hold its numeric cell code. parseInt throws if it does
             // not.
             answerIndexes.add(Integer.parseInt(this.answerLabelI.getHint().toString()));
@@ -1003,8 +1003,8 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
             // Rebuilds the revealed prefix, for example "C" + "A" + "T" gives "CAT", and compares
             // it with the answer list.
             String sonElemanlar = "";
-            for (int harfsay = 0; harfsay < answerWords.size(); harfsay++) {
-                sonElemanlar += answerWords.get(harfsay);
+            for (int harfsay = 0; harfsay < revealedLetters.size(); harfsay++) {
+                sonElemanlar += revealedLetters.get(harfsay);
             }
             // After the last letter of the word, charIndex wraps back to 0 so the next call starts
             // on the next word's first letter. Sound 1 marks the end of the word.
@@ -1027,12 +1027,12 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
                 // Son kelime de bulunduysa bölüm tamamlanır
                 if (this.solvedWords.size() == this.answerWords2.size() - 1) {
                     // When the level is complete, the action button is disabled and dimmed, and
-                    // isLoading marks the level switch.
+                    // levelFinished marks the level switch.
                     this.actionButton.setClickable(false);
                     this.actionButton.setFocusable(false);
                     this.actionButton.setEnabled(false);
                     this.actionButton.setAlpha(0.3f);
-                    this.isLoading = true;
+                    this.levelFinished = true;
                     this.foundWordsRecord = "";
                     this.wordIndex = 0;
 
@@ -1060,7 +1060,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
                 prefsEditor.apply();
 
 
-                Log.e("bolumatlansinMi", "" + this.isLoading);
+                Log.e("bolumatlansinMi", "" + this.levelFinished);
                 highlightFoundButtons();
 
                 awardWordPoints(this.answerViews2);
@@ -1069,7 +1069,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
                 // answerViews2 is not cleared here, so cells revealed earlier keep being
                 // recoloured by the loop above.
                 selectedIds.clear();
-                this.answerWords.clear();
+                this.revealedLetters.clear();
                 this.answerIndexes.clear();
 
                 // This must run after the last-word check and after the letter lookup above,
@@ -1134,7 +1134,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
                 }
             }, 1000);
         }
-        Log.e("yazilanIpucu", "" + answerWords.toString());
+        Log.e("yazilanIpucu", "" + revealedLetters.toString());
         Log.e("hangiipucuda", "" + this.charIndex);
         Log.e("hangiKelimede", "" + this.wordIndex);
     }
@@ -1152,8 +1152,8 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
 
 
 
-    private void loadInterstitialRequest() {
-        rewardedAd.loadAd(Turnuva_Activity_Yeni.adUnitIdFirst,
+    private void loadRewardedAd() {
+        rewardedAd.loadAd(Turnuva_Activity_Yeni.rewardedAdUnitId,
                 new AdRequest.Builder().build());
 
     }
@@ -1200,30 +1200,30 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
         // Only entries containing one of the six known product ids followed by "*fiyat*" set a
         // price label; any other entry is skipped, and a label with no entry keeps its layout
         // text. An empty list leaves every label unchanged.
-        if(bonusWords.size()>0) {
+        if(productPrices.size()>0) {
 
 
-            for (int i = 0; i < bonusWords.size(); i++) {
+            for (int i = 0; i < productPrices.size(); i++) {
 
-                if (bonusWords.get(i).contains("jeton_50*fiyat*")) {
+                if (productPrices.get(i).contains("jeton_50*fiyat*")) {
                     // The text after the "*fiyat*" separator becomes the label, so
                     // "jeton_50*fiyat*9.99" shows "9.99". An entry ending in the separator has no
                     // element 1 and throws.
-                    ellifiyat.setText(bonusWords.get(i).split("\\*fiyat\\*")[1]);
-                } else if (bonusWords.get(i).contains("jeton_100*fiyat*")) {
-                    yuzfiyat.setText(bonusWords.get(i).split("\\*fiyat\\*")[1]);
-                } else if (bonusWords.get(i).contains("jeton_1000*fiyat*")) {
-                    binfiyat.setText(bonusWords.get(i).split("\\*fiyat\\*")[1]);
-                } else if (bonusWords.get(i).contains("jeton_250*fiyat*")) {
-                    ikiyuzellifiyat.setText(bonusWords.get(i).split("\\*fiyat\\*")[1]);
-                } else if (bonusWords.get(i).contains("noads*fiyat*")) {
-                    reklamkaldirfiyat.setText(bonusWords.get(i).split("\\*fiyat\\*")[1]);
-                } else if (bonusWords.get(i).contains("premium*fiyat*")) {
-                    prefiyat.setText(bonusWords.get(i).split("\\*fiyat\\*")[1]);
+                    ellifiyat.setText(productPrices.get(i).split("\\*fiyat\\*")[1]);
+                } else if (productPrices.get(i).contains("jeton_100*fiyat*")) {
+                    yuzfiyat.setText(productPrices.get(i).split("\\*fiyat\\*")[1]);
+                } else if (productPrices.get(i).contains("jeton_1000*fiyat*")) {
+                    binfiyat.setText(productPrices.get(i).split("\\*fiyat\\*")[1]);
+                } else if (productPrices.get(i).contains("jeton_250*fiyat*")) {
+                    ikiyuzellifiyat.setText(productPrices.get(i).split("\\*fiyat\\*")[1]);
+                } else if (productPrices.get(i).contains("noads*fiyat*")) {
+                    reklamkaldirfiyat.setText(productPrices.get(i).split("\\*fiyat\\*")[1]);
+                } else if (productPrices.get(i).contains("premium*fiyat*")) {
+                    prefiyat.setText(productPrices.get(i).split("\\*fiyat\\*")[1]);
                 }
             }
 
-            Log.e("asd", "" + bonusWords.toString());
+            Log.e("asd", "" + productPrices.toString());
         }
 
         ImageView biricon = (ImageView)dialog.findViewById(R.id.biricon);
@@ -1314,7 +1314,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
      */
     private void showGameOverDialog(){
 
-        adLoaded = true;
+        soundsLoaded = true;
 
         dialog = new Dialog(this, R.style.myDialog);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -1552,8 +1552,8 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
 
         ImageView superyaziimage = (ImageView) dialog.findViewById(R.id.superyazi);
 
-        Animation hyperspaceJump = AnimationUtils.loadAnimation(OyunOynaTurnuva_Activity.this, R.anim.superyazisianim);
-        superyaziimage.startAnimation(hyperspaceJump);
+        Animation titleAnim = AnimationUtils.loadAnimation(OyunOynaTurnuva_Activity.this, R.anim.superyazisianim);
+        superyaziimage.startAnimation(titleAnim);
 
 
         // The hint panel fades in after 1000 ms and the dialog closes 2500 ms after that, so the
@@ -1637,7 +1637,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
 
 
     private void initUnityAds() {
-        String gameId = Turnuva_Activity_Yeni.accountId;
+        String gameId = Turnuva_Activity_Yeni.unityGameId;
 
         UnityAds.initialize(this, gameId, this);
 
@@ -1735,7 +1735,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
 
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        TextView moneyCount = (TextView)dialog.findViewById(R.id.kackaldi);
+        TextView levelsLeftText = (TextView)dialog.findViewById(R.id.kackaldi);
 
         // shows how many levels remain until the next reward threshold
         for(int i=0;i<rewardThresholds.length;i++)
@@ -1744,7 +1744,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
             // level. At level 70 it picks 75 and shows 75 - 70 + 1 = 6; at level 75 it shows 1.
             // Above 500 no threshold matches, so the text keeps its layout value.
             if(rewardThresholds[i]-levelNumber>=0) {
-                moneyCount.setText(rewardThresholds[i]-levelNumber+1+"");
+                levelsLeftText.setText(rewardThresholds[i]-levelNumber+1+"");
                 break;
             }
 
@@ -1787,15 +1787,15 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
 
         ViewGroup.MarginLayoutParams alt = (ViewGroup.MarginLayoutParams) altigen.getLayoutParams();
 
-        alt.width = (int) (screenWidth/3);
+        alt.width = screenWidth/3;
         // This is integer arithmetic, divided first and then scaled to the 132:120 hexagon aspect.
         // At a width of 1080 the result is 360 wide and 360 * 120 / 132 = 327 high.
-        alt.height = (int) (screenWidth/3*120/132);
+        alt.height = screenWidth/3*120/132;
 
         ViewGroup.MarginLayoutParams sune = (ViewGroup.MarginLayoutParams) suneffect.getLayoutParams();
 
-        sune.width = (int) (screenWidth/2);
-        sune.height = (int) (screenWidth/2*120/132);
+        sune.width = screenWidth/2;
+        sune.height = screenWidth/2*120/132;
 
 
 
@@ -1805,7 +1805,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
 
         // The text size comes from a pixel value converted with pxToDp, so it scales with screen
         // width. At a width of 1080 the input is 135 px.
-        moneyCount.setTextSize(pxToDp((int) (screenWidth / 8)));
+        levelsLeftText.setTextSize(pxToDp(screenWidth / 8));
 
 
         // The hint count is written only for ids longer than five characters that are not the
@@ -1825,10 +1825,9 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
 
     private void delayedStart() {
 
-        Handler handler = new Handler();
         // The banner is created 5000 ms after this call, on the thread that owns this Handler's
         // looper.
-        handler.postDelayed(new CreateBannerTask(this), 5000);
+        new Handler().postDelayed(new CreateBannerTask(this), 5000);
 
     } //create element after 5 sec
 
@@ -1907,7 +1906,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
         // width of 1080 that is 31 px.
         int rowTop = startTop + halfWidth + gap - (screenWidth / 5 - screenWidth / 7) / 2;
 
-        topLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int)(screenWidth/7)));
+        topLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,screenWidth/7));
 
         Button buttonKapat = (Button)dialog.findViewById(R.id.kapat);
         final ImageView kapatKirmizi = (ImageView)dialog.findViewById(R.id.kapatKirmizi);
@@ -2014,49 +2013,49 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
         buttonlar.addView(txtViewRE);
         buttonlar.addView(txtViewRS);
 
-        txtViewRR.setTextSize(pxToDp((int) (screenWidth / 7)));
+        txtViewRR.setTextSize(pxToDp(screenWidth / 7));
         txtViewRR.setTypeface(null, Typeface.BOLD);
         txtViewRR.setIncludeFontPadding(false);
         txtViewRR.setGravity(Gravity.CENTER);
         txtViewRR.setBackgroundDrawable(getResources().getDrawable(R.drawable.altigen_beyaz));
         txtViewRR.setClickable(false);
         txtViewRR.setTextColor(Color.parseColor("#2c3036"));
-        txtViewRR.setHeight((int) (screenWidth / 4) * 120 / 132);
-        txtViewRR.setWidth((int) (screenWidth / 4));
-        txtViewRR.setMinWidth((int) (screenWidth / 4));
+        txtViewRR.setHeight(screenWidth / 4 * 120 / 132);
+        txtViewRR.setWidth(screenWidth / 4);
+        txtViewRR.setMinWidth(screenWidth / 4);
 
-        txtViewRO.setTextSize(pxToDp((int) (screenWidth/7)));
+        txtViewRO.setTextSize(pxToDp(screenWidth/7));
         txtViewRO.setTypeface(null, Typeface.BOLD);
         txtViewRO.setIncludeFontPadding(false);
         txtViewRO.setGravity(Gravity.CENTER);
         txtViewRO.setBackgroundDrawable(getResources().getDrawable(R.drawable.altigen_beyaz));
         txtViewRO.setClickable(false);
         txtViewRO.setTextColor(Color.parseColor("#2c3036"));
-        txtViewRO.setHeight((int) (screenWidth / 4 )*120/132);
-        txtViewRO.setWidth((int) (screenWidth / 4 ));
-        txtViewRO.setMinWidth((int) (screenWidth / 4));
+        txtViewRO.setHeight(screenWidth / 4*120/132);
+        txtViewRO.setWidth(screenWidth / 4);
+        txtViewRO.setMinWidth(screenWidth / 4);
 
-        txtViewRE.setTextSize(pxToDp((int) (screenWidth / 7)));
+        txtViewRE.setTextSize(pxToDp(screenWidth / 7));
         txtViewRE.setTypeface(null, Typeface.BOLD);
         txtViewRE.setIncludeFontPadding(false);
         txtViewRE.setGravity(Gravity.CENTER);
         txtViewRE.setBackgroundDrawable(getResources().getDrawable(R.drawable.altigen_beyaz));
         txtViewRE.setClickable(false);
         txtViewRE.setTextColor(Color.parseColor("#2c3036"));
-        txtViewRE.setHeight((int) (screenWidth / 4 )*120/132);
-        txtViewRE.setWidth((int) (screenWidth / 4 ));
-        txtViewRE.setMinWidth((int) (screenWidth / 4));
+        txtViewRE.setHeight(screenWidth / 4*120/132);
+        txtViewRE.setWidth(screenWidth / 4);
+        txtViewRE.setMinWidth(screenWidth / 4);
 
-        txtViewRS.setTextSize(pxToDp((int) (screenWidth / 7)));
+        txtViewRS.setTextSize(pxToDp(screenWidth / 7));
         txtViewRS.setTypeface(null, Typeface.BOLD);
         txtViewRS.setIncludeFontPadding(false);
         txtViewRS.setGravity(Gravity.CENTER);
         txtViewRS.setBackgroundDrawable(getResources().getDrawable(R.drawable.altigen_beyaz));
         txtViewRS.setClickable(false);
         txtViewRS.setTextColor(Color.parseColor("#2c3036"));
-        txtViewRS.setHeight((int) (screenWidth / 4 )*120/132);
-        txtViewRS.setWidth((int) (screenWidth / 4 ));
-        txtViewRS.setMinWidth((int) (screenWidth / 4));
+        txtViewRS.setHeight(screenWidth / 4*120/132);
+        txtViewRS.setWidth(screenWidth / 4);
+        txtViewRS.setMinWidth(screenWidth / 4);
 
         txtViewRR.setText("R");
         txtViewRO.setText("O");
@@ -2067,19 +2066,19 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
         // The four tiles form a diamond. R and S share rowTop on the left and right, with S one
         // doubleHeight to the right of R. O sits above and E below, both at the middle column. In
         // the 1080 example they land at (160, 819), (405, 672), (405, 966) and (650, 819).
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((int) (screenWidth / 4 ), (int) (screenWidth / 4 )*120/132);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth / 4, screenWidth / 4*120/132);
         lp.setMargins(startLeft, rowTop, 0, 0);
         txtViewRR.setLayoutParams(lp);
 
-        RelativeLayout.LayoutParams ll3p = new RelativeLayout.LayoutParams((int) (screenWidth / 4), (int) (screenWidth / 4)*120/132);
+        RelativeLayout.LayoutParams ll3p = new RelativeLayout.LayoutParams(screenWidth / 4, screenWidth / 4*120/132);
         ll3p.setMargins(startLeft + hexHeight, rowTop - (halfWidth + gap), 0, 0);
         txtViewRO.setLayoutParams(ll3p);
 
-        RelativeLayout.LayoutParams ll3p1 = new RelativeLayout.LayoutParams((int) (screenWidth / 4), (int) (screenWidth / 4)*120/132);
+        RelativeLayout.LayoutParams ll3p1 = new RelativeLayout.LayoutParams(screenWidth / 4, screenWidth / 4*120/132);
         ll3p1.setMargins(startLeft + hexHeight, rowTop + halfWidth + gap, 0, 0);
         txtViewRE.setLayoutParams(ll3p1);
 
-        RelativeLayout.LayoutParams ll3p2 = new RelativeLayout.LayoutParams((int) (screenWidth / 4), (int) (screenWidth / 4)*120/132);
+        RelativeLayout.LayoutParams ll3p2 = new RelativeLayout.LayoutParams(screenWidth / 4, screenWidth / 4*120/132);
         ll3p2.setMargins(startLeft + doubleHeight, rowTop, 0, 0);
         txtViewRS.setLayoutParams(ll3p2);
 
@@ -2244,9 +2243,9 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
     @Override
     public void onRewardedVideoAdClosed()
     {
-        // This callback always requests a new interstitial, so another one is ready for the next
+        // This callback always requests a new rewarded video, so another one is ready for the next
         // show.
-        loadInterstitialRequest();
+        loadRewardedAd();
     }
 
     @Override
@@ -2417,17 +2416,17 @@ public void showInterstitialAd()
                                                 String sku = skuDetails.getSku();
                                                 String price = skuDetails.getPrice();
                                                 if ("jeton_50".equals(sku)) {
-                                                    bonusWords.add("jeton_50" + "*" + "fiyat" + "*" + price);
+                                                    productPrices.add("jeton_50" + "*" + "fiyat" + "*" + price);
                                                 } else if ("jeton_100".equals(sku)) {
-                                                    bonusWords.add("jeton_100" + "*" + "fiyat" + "*" + price);
+                                                    productPrices.add("jeton_100" + "*" + "fiyat" + "*" + price);
                                                 } else if ("jeton_1000".equals(sku)) {
-                                                    bonusWords.add("jeton_1000" + "*" + "fiyat" + "*" + price);
+                                                    productPrices.add("jeton_1000" + "*" + "fiyat" + "*" + price);
                                                 } else if ("jeton_250".equals(sku)) {
-                                                    bonusWords.add("jeton_250" + "*" + "fiyat" + "*" + price);
+                                                    productPrices.add("jeton_250" + "*" + "fiyat" + "*" + price);
                                                 } else if ("noads".equals(sku)) {
-                                                    bonusWords.add("noads" + "*" + "fiyat" + "*" + price);
+                                                    productPrices.add("noads" + "*" + "fiyat" + "*" + price);
                                                 } else if ("premium".equals(sku)) {
-                                                    bonusWords.add("premium" + "*" + "fiyat" + "*" + price);
+                                                    productPrices.add("premium" + "*" + "fiyat" + "*" + price);
                                                 }
                                             }
                                         }
@@ -2634,7 +2633,7 @@ public void showInterstitialAd()
                 soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                     @Override
                     public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-                        adLoaded = true;
+                        soundsLoaded = true;
                     }
                 });
             } else {
@@ -2644,7 +2643,7 @@ public void showInterstitialAd()
                 soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                     @Override
                     public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-                        adLoaded = true;
+                        soundsLoaded = true;
                     }
                 });
             }
@@ -2690,9 +2689,9 @@ public void showInterstitialAd()
 
     RelativeLayout relativeLayout;
     TextView answerLabelK;
-    int correctCount2 = 0;
+    int hintTutorialShown = 0;
     int introShown = 0;
-    int bonusCount2 = 0;
+    int missCount = 0;
     ArrayList<TextView> totalTextViews = new ArrayList<>();
     ArrayList<TextView> selectedButtons = new ArrayList<>();
     int bonusIndex = 0;
@@ -2701,14 +2700,13 @@ public void showInterstitialAd()
     @Override
     protected void onStart() {
         super.onStart();
-        // correctCount acts as a one-shot flag, so ad setup runs only on the first onStart of this
+        // adSetupStarted acts as a one-shot flag, so ad setup runs only on the first onStart of this
         // instance and not again after the activity returns from the background.
-        if (correctCount == 0) {
-            correctCount = 1;
-            Handler handler = new Handler();
+        if (adSetupStarted == 0) {
+            adSetupStarted = 1;
             // The 1.5 s delay defers ad SDK setup until after the first frame, so it does not
             // compete with building the board.
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     initUnityAds();
@@ -2761,11 +2759,11 @@ public void showInterstitialAd()
                                     button.setTextColor(Color.WHITE);
                                     lastSelectedView = button;
                                 } else {
-                                    String firstChar = selectedIds.get(selectedIds.size() - 1).toString();
-                                    String secondChar = button.getHint().toString();
+                                    String lastTag = selectedIds.get(selectedIds.size() - 1).toString();
+                                    String newTag = button.getHint().toString();
                                     // The path only grows to a tile that is a neighbour of the
                                     // last one and lies inside the circle.
-                                    if (!isNotNeighbor2(firstChar, secondChar) && !isOutsideCircle(button)) {
+                                    if (!isNotNeighbor(lastTag, newTag) && !isOutsideCircle(button)) {
                                         // line segment from the previous tile's centre to this tile's centre
                                         int centerX1 = (lastSelectedView.getLeft() + lastSelectedView.getRight()) / 2;
                                         int centerY1 = (lastSelectedView.getBottom() + lastSelectedView.getTop()) / 2;
@@ -2773,8 +2771,8 @@ public void showInterstitialAd()
                                         int newCenterY1 = (button.getBottom() + button.getTop()) / 2;
                                         // Each segment is stored as "x1+y1+x2+y2". For example,
                                         // centres (50,60) and (110,60) give "50+60+110+60".
-                                        String slopuucu = centerX1 + "+" + centerY1 + "+" + newCenterX1 + "+" + newCenterY1;
-                                        lineCoords.add(slopuucu);
+                                        String lineSegment = centerX1 + "+" + centerY1 + "+" + newCenterX1 + "+" + newCenterY1;
+                                        lineCoords.add(lineSegment);
                                         drawView.setLines(lineCoords, gapSize);
                                         drawView.refresh();
 
@@ -2846,7 +2844,7 @@ public void showInterstitialAd()
                             // answerWords2.
                             if (word.equals(answerWords2.get(currentIndex).toString())) {
                                 answerIndexes.clear();
-                                answerWords.clear();
+                                revealedLetters.clear();
                                 answerViews2.clear();
                                 charIndex = 0;
                             }
@@ -2859,7 +2857,7 @@ public void showInterstitialAd()
                                 if (!solvedWords.contains(word)) {
                                     hintList.clear();
                                     // A correct word resets the run of consecutive misses.
-                                    bonusCount2 = 0;
+                                    missCount = 0;
                                     // The tiles of the found word are locked so they cannot start
                                     // or join later paths.
                                     answerIds.addAll(selectedIds);
@@ -2898,9 +2896,9 @@ public void showInterstitialAd()
                                         actionPanel.setClickable(false);
                                         actionPanel.setFocusable(false);
                                         actionPanel.setEnabled(false);
-                                        // isLoading marks the level as finished, and the action
+                                        // levelFinished marks the level as finished, and the action
                                         // panel stays disabled with no timer to re-enable it.
-                                        isLoading = true;
+                                        levelFinished = true;
                                         foundWordsRecord = "";
                                         wordIndex = 0;
                                         prefsEditor.putString("bulunanlarKayit", "");
@@ -2913,8 +2911,7 @@ public void showInterstitialAd()
                                         actionPanel.setClickable(false);
                                         actionPanel.setFocusable(false);
                                         actionPanel.setEnabled(false);
-                                        Handler handler = new Handler();
-                                        handler.postDelayed(new Runnable() {
+                                        new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 actionPanel.setAlpha(1.0f);
@@ -2941,7 +2938,7 @@ public void showInterstitialAd()
                                     // apply writes the preferences asynchronously, so this call
                                     // does not block the touch thread.
                                     prefsEditor.apply();
-                                    Log.e("bolumatlansinMi", "" + isLoading);
+                                    Log.e("bolumatlansinMi", "" + levelFinished);
                                     // Found-word bookkeeping runs before the selection lists are
                                     // cleared. awardWordPoints still receives the buttons of this
                                     // word.
@@ -2982,20 +2979,20 @@ public void showInterstitialAd()
                             } else {
                                 // This counts consecutive misses, and a single-tile tap also
                                 // counts as one.
-                                bonusCount2++;
+                                missCount++;
                                 // Each tutorial dialog appears at most once per activity instance,
                                 // and only within its level range.
                                 if (levelNumber <= 2 && introShown == 0) {
                                     introShown = 1;
                                     showDialogLayout(R.layout.custom_konuyabak);
-                                } else if (levelNumber > 2 && levelNumber <= 10 && correctCount2 == 0) {
-                                    correctCount2 = 1;
+                                } else if (levelNumber > 2 && levelNumber <= 10 && hintTutorialShown == 0) {
+                                    hintTutorialShown = 1;
                                     showDialogLayout(R.layout.custom_ipucukullan);
                                 }
                                 // On the fifth consecutive miss (more than 4), the result
                                 // animation plays and the counter starts over.
-                                if (bonusCount2 > 4) {
-                                    bonusCount2 = 0;
+                                if (missCount > 4) {
+                                    missCount = 0;
                                     showResultAnimation();
                                 }
                                 retryCount = 0;
@@ -3065,7 +3062,7 @@ public void showInterstitialAd()
 
 
     /**
-     * Runs when a Unity ad closes. An interstitial request is loaded whenever rewardedAd.isLoaded()
+     * Runs when a Unity ad closes. A rewarded video is loaded whenever rewardedAd.isLoaded()
      * returns false. The hint cell is revealed only if adPending is 0. adPending is then always
      * reset to 0, so a non-zero value holds back the hint for one finish only.
      */
@@ -3073,7 +3070,7 @@ public void showInterstitialAd()
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
 
         if (!rewardedAd.isLoaded())
-            loadInterstitialRequest();
+            loadRewardedAd();
 
         if (adPending == 0)
             revealHintCell();
@@ -3444,12 +3441,12 @@ public void showInterstitialAd()
         return dp;
     }
     /**
-     * Plays only while both the global sound flag and adLoaded are true. The index must be within
+     * Plays only while both the global sound flag and soundsLoaded are true. The index must be within
      * sesIdleri, or an ArrayIndexOutOfBoundsException is thrown.
      */
-    private void playSound(int selectedIdsIndex) {
-        if (Turnuva_Activity_Yeni.musiconoff && adLoaded)
-            soundPool.play(sesIdleri[selectedIdsIndex], 1, 1, 1, 0, 1);
+    private void playSound(int soundIndex) {
+        if (Turnuva_Activity_Yeni.musiconoff && soundsLoaded)
+            soundPool.play(sesIdleri[soundIndex], 1, 1, 1, 0, 1);
     }
     /**
      * Animates each tile with a delay that shrinks along the list, so the first tile gets the
@@ -3459,7 +3456,7 @@ public void showInterstitialAd()
     private void removeButtonsAnimated(ArrayList<TextView> liste) {
 
         boolean animationStart = false;
-        boolean animationMid = false;
+        boolean animationEnd = false;
 
         buttonsToRemove = liste;
 
@@ -3467,21 +3464,21 @@ public void showInterstitialAd()
             Log.e("butonuKaldirma",i + "");
 
             // A single-tile list takes only this branch, so that tile gets the start flag and
-            // never the mid flag.
+            // never the end flag.
             if (i == 0) {
                 animationStart = true;
-                animationMid = false;
+                animationEnd = false;
             } else if (i == buttonsToRemove.size() - 1) {
                 // the start flag set for the first tile is kept here
-                animationMid = true;
+                animationEnd = true;
             } else {
                 animationStart = false;
-                animationMid = false;
+                animationEnd = false;
             }
 
             // The size is read again on every pass. The clear below therefore has to stay after
             // this call, or the last tile would never be animated.
-            animateTile(buttonsToRemove.get(i), 75 * (buttonsToRemove.size() - i), animationMid, animationStart);
+            animateTile(buttonsToRemove.get(i), 75 * (buttonsToRemove.size() - i), animationEnd, animationStart);
 
             if (i == buttonsToRemove.size() - 1)
                 buttonsToRemove.clear();
@@ -3489,8 +3486,6 @@ public void showInterstitialAd()
 
     }
 
-    // Covers awarding points for words, disabling tiles already used in a word,
-    // pausing web views and starting an in-app purchase.
     private void awardWordPoints(ArrayList<TextView> wordViews) {
         // The tier depends only on the word's length; the tiles' letters play no part.
         int s = wordViews.size();
@@ -3821,11 +3816,11 @@ public void showInterstitialAd()
         MobileAds.initialize(this, Turnuva_Activity_Yeni.adMobAppId);
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedAd.setRewardedVideoAdListener(this);
-        loadInterstitialRequest();
+        loadRewardedAd();
     }
 
     // Returns true when the two cell indices are not adjacent on the hexagonal board
-    public Boolean isNotNeighbor2(String str1, String str2) {
+    public Boolean isNotNeighbor(String str1, String str2) {
         boolean isOneNeighbor = false;
         // Indices are compared as decimal strings, so "06" or " 6" match no branch.
         if (str1.equals("0")) {
@@ -4089,13 +4084,13 @@ public void showInterstitialAd()
     /**
      * The duration argument is used as a start offset. It delays the fade instead of changing its
      * length, which lets callers stagger tiles by passing growing offsets. What happens when the
-     * fade ends is up to WordAnimationListener, which receives the adStart and removeHint flags.
+     * fade ends is up to WordAnimationListener, which receives the animateResult and finishRound flags.
      */
-    private void animateTile(final TextView txt, final int duration, final boolean adStart, final boolean removeHint) {
+    private void animateTile(final TextView txt, final int duration, final boolean animateResult, final boolean finishRound) {
         final Animation alpha = AnimationUtils.loadAnimation(this, R.anim.alpha);
         alpha.setStartOffset(duration);
 
-        alpha.setAnimationListener(new WordAnimationListener(this, txt, adStart, removeHint));
+        alpha.setAnimationListener(new WordAnimationListener(this, txt, animateResult, finishRound));
 
         txt.startAnimation(alpha);
     }

@@ -4,14 +4,14 @@ package com.seldevia.wordgame;
  * Retries the banner load with the same request that was stored on the listener.
  */
 class ReloadAdTask implements Runnable {
-        final AdLoadListener outer;
+        final AdLoadListener loadListener;
 
-    ReloadAdTask(AdLoadListener outer) {
-        this.outer = outer;
+    ReloadAdTask(AdLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
     public void run() {
-        outer.outer.activity.bannerAd.loadAd(outer.request);
+        loadListener.bannerTask.activity.bannerAd.loadAd(loadListener.request);
     }
 }

@@ -5,25 +5,25 @@ package com.seldevia.wordgame;
  * state.
  */
 class RemoveViewTask implements Runnable {
-        final WordAnimationListener outer;
+        final WordAnimationListener listener;
 
-    RemoveViewTask(WordAnimationListener outer) {
-        this.outer = outer;
+    RemoveViewTask(WordAnimationListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         // The view is removed from the board in every case, before any round logic runs.
-        outer.activity.boardLayout.removeView(outer.view);
+        listener.activity.boardLayout.removeView(listener.view);
         // Finishing the round wins over disabling the action button when both flags are set.
-        if (outer.activity.isLoading && outer.finishRound) {
-            outer.activity.finishRound();
-        } else if (outer.activity.isLoading && outer.animateResult) {
-            outer.activity.actionButton.setClickable(false);
-            outer.activity.actionButton.setFocusable(false);
-            outer.activity.actionButton.setEnabled(false);
+        if (listener.activity.levelFinished && listener.finishRound) {
+            listener.activity.finishRound();
+        } else if (listener.activity.levelFinished && listener.animateResult) {
+            listener.activity.actionButton.setClickable(false);
+            listener.activity.actionButton.setFocusable(false);
+            listener.activity.actionButton.setEnabled(false);
             // Alpha 0.3 makes the disabled button look dimmed as well as unclickable.
-            outer.activity.actionButton.setAlpha(0.3f);
+            listener.activity.actionButton.setAlpha(0.3f);
         }
     }
 }

@@ -96,7 +96,7 @@ public class Turnuva_Activity extends AppCompatActivity {
     SharedPreferences preferences;
     RecyclerView.LayoutManager layoutManager;
 
-    TextView noInternetText, levelInfoText, pointsInfoText, hintInfoText;
+    TextView noInternetText, levelInfoText, pointsInfoText, editProfileButton;
 
     ProgressBar topPlayersProgress, uploadProgress;
 
@@ -204,8 +204,8 @@ public class Turnuva_Activity extends AppCompatActivity {
 
     private boolean hasNetwork() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo ani = cm.getActiveNetworkInfo();
-        return ani != null && ani.isConnected();
+        NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     /**
@@ -263,12 +263,12 @@ public class Turnuva_Activity extends AppCompatActivity {
 
                 topPlayerRaw.clear();
 
-                for(DataSnapshot uid : dataSnapshot.getChildren())
+                for(DataSnapshot userSnapshot : dataSnapshot.getChildren())
                 {
                     sayac++;
                     // populateTopList splits on "***" and reads four fields, so no field may
                     // contain that separator.
-                    topPlayerRaw.add(0, uid.child("getUid").getValue().toString()+"***"+uid.child("kadi").getValue().toString()+"***"+uid.child("turnuva").getValue().toString()+"***"+uid.child("resim").getValue().toString());
+                    topPlayerRaw.add(0, userSnapshot.child("getUid").getValue().toString()+"***"+userSnapshot.child("kadi").getValue().toString()+"***"+userSnapshot.child("turnuva").getValue().toString()+"***"+userSnapshot.child("resim").getValue().toString());
 
                     if(sayac==sayi) {
                         populateTopList(topPlayerRaw);
@@ -354,7 +354,7 @@ public class Turnuva_Activity extends AppCompatActivity {
 
                                     profileImageUrl = downloadUri.toString();
 
-                                    database.child("kullanicilar").child(userId).child("resim").setValue((Object) downloadUri.toString());
+                                    database.child("kullanicilar").child(userId).child("resim").setValue(downloadUri.toString());
 
                                     Glide.with(profileImage.getContext())
                                             .load(downloadUri.toString())
@@ -420,7 +420,7 @@ public class Turnuva_Activity extends AppCompatActivity {
 
         levelInfoText = (TextView)findViewById(R.id.levelbilgi);
 
-        hintInfoText = (TextView)findViewById(R.id.ipucubilgi);
+        editProfileButton = (TextView)findViewById(R.id.ipucubilgi);
 
         pointsInfoText = (TextView)findViewById(R.id.puanbilgi);
 
@@ -440,7 +440,7 @@ public class Turnuva_Activity extends AppCompatActivity {
         }
 
         // This text view serves as the Edit Profile button.
-        hintInfoText.setText("Edit\nProfile");
+        editProfileButton.setText("Edit\nProfile");
 
         ImageView turnuvaLogo = (ImageView)findViewById(R.id.yenilebuton);
 
@@ -468,7 +468,7 @@ public class Turnuva_Activity extends AppCompatActivity {
             }
         });
 
-        hintInfoText.setOnClickListener(new View.OnClickListener() {
+        editProfileButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Editing needs a connection. An id longer than 5 characters counts as signed in.
@@ -621,10 +621,10 @@ public class Turnuva_Activity extends AppCompatActivity {
 
                         Log.e("version : " + firebaseData, version);
 
-                        String splitted[] = firebaseData.split("\\-");
+                        String versionParts[] = firebaseData.split("\\-");
 
-                        if (splitted[0].equals("1")) {
-                            if (!splitted[1].equals(version)) {
+                        if (versionParts[0].equals("1")) {
+                            if (!versionParts[1].equals(version)) {
                                 showUpdateDialog();
                             }
                         }
@@ -712,7 +712,7 @@ public class Turnuva_Activity extends AppCompatActivity {
         // Level and points are refreshed only after the top list has loaded once. Before that, or
         // when it never loads, resuming keeps the values read in onCreate.
         if(listLoaded) {
-            if (levelInfoText != null && pointsInfoText != null && hintDatabase != null && hintInfoText != null) {
+            if (levelInfoText != null && pointsInfoText != null && hintDatabase != null && editProfileButton != null) {
 
                 SharedPreferences preferences = getSharedPreferences("sharedPref", MODE_PRIVATE);
                 currentLevel = preferences.getInt("bolumnumarasi", 1);
@@ -816,7 +816,7 @@ public class Turnuva_Activity extends AppCompatActivity {
 
                 profileImage.setImageDrawable(getResources().getDrawable(R.drawable.profile_default));
 
-                database.child("kullanicilar").child(userId).child("resim").setValue((Object) "0");
+                database.child("kullanicilar").child(userId).child("resim").setValue("0");
             }
         });
 
@@ -1042,9 +1042,9 @@ public class Turnuva_Activity extends AppCompatActivity {
         String sonrakiler = newUsername.substring(1).toLowerCase();
         String aramaicin = ilkHarf + sonrakiler;
 
-        database.child("kullanicilar").child(userId).child("kadi").setValue((Object) newUsername);
-        database.child("kullanicilar").child(userId).child("cinsiyet").setValue(Integer.valueOf(gender));
-        database.child("kullanicilar").child(userId).child("aramaId").setValue((Object) aramaicin);
+        database.child("kullanicilar").child(userId).child("kadi").setValue(newUsername);
+        database.child("kullanicilar").child(userId).child("cinsiyet").setValue(gender);
+        database.child("kullanicilar").child(userId).child("aramaId").setValue(aramaicin);
 
         UserDatabase userDB = new UserDatabase(this);
         userDB.updateUserName(newUsername);
@@ -1052,8 +1052,7 @@ public class Turnuva_Activity extends AppCompatActivity {
         Turnuva_Activity.gender = ""+gender;
         Turnuva_Activity.username = newUsername;
 
-        int duration = Toast.LENGTH_LONG;
-        Toast.makeText(this,"Successfully..",duration).show();
+        Toast.makeText(this,"Successfully..",Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -1108,13 +1107,9 @@ public class Turnuva_Activity extends AppCompatActivity {
 
         for(int i = 0; i< turnuvaList.size(); i++)
         {
-            String[] aralik = turnuvaList.get(i).toString().split("\\*\\*\\*");
+            String[] entryFields = turnuvaList.get(i).split("\\*\\*\\*");
 
-            TournamentEntry model;
-
-            model = new TournamentEntry(aralik[0].toString(),aralik[1].toString(),aralik[2].toString(), aralik[3].toString(),"","","", "");
-
-            tournamentEntries.add(model);
+            tournamentEntries.add(new TournamentEntry(entryFields[0],entryFields[1],entryFields[2], entryFields[3],"","","", ""));
         }
 
         Log.e("dasds",turnuvaList.toString());
@@ -1135,7 +1130,7 @@ public class Turnuva_Activity extends AppCompatActivity {
                 // The clicked view's tag must carry at least two "***"-separated fields: the first
                 // two are passed to ProfileDialog2.
                 String değerler[] = v.getTag().toString().split("\\*\\*\\*");
-                ProfileDialog2 dialog = new ProfileDialog2(Turnuva_Activity.this,değerler[0], değerler[1],false);
+                new ProfileDialog2(Turnuva_Activity.this,değerler[0], değerler[1],false);
             }
         });
 

@@ -85,23 +85,23 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
     static String engellimi = "0";
     static String userName = "";
     static String adMobAppId= "ca-app-pub-0000000000000000~0000000000";
-    static String adUnitIdFirst= "ca-app-pub-0000000000000000/0000000001", interstitialAdUnitId= "ca-app-pub-0000000000000000/0000000002",adUnitIdThird="ca-app-pub-0000000000000000/0000000003";
-    static String accountId="0000000";
+    static String rewardedAdUnitId= "ca-app-pub-0000000000000000/0000000001", interstitialAdUnitId= "ca-app-pub-0000000000000000/0000000002",bannerAdUnitId="ca-app-pub-0000000000000000/0000000003";
+    static String unityGameId="0000000";
     static Boolean adFree=false;
     static Boolean musiconoff=true;
     RecyclerView recyclerView;
     RecyclerView.LayoutManager layoutManager;
     ArrayList<TournamentEntry> rankingList = new ArrayList<>();
     public static Dialog dialog;
-    DatabaseReference myRef3;
+    DatabaseReference database;
     ImageView profileImage;
     ImageView removeImage;
     int screenWidth = 0;
-    HintDatabase lives;
+    HintDatabase hintDatabase;
     FirebaseAuth firebaseAuth;
     ProgressBar dialogProgress;
 
-    private void reklamdialoggoster() {
+    private void showBlockedDialog() {
 
         dialog = new Dialog(this, R.style.YanlisIlerledin);
         // Both this method and dialoggoster store into the same static dialog. Clearing it on
@@ -117,7 +117,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         // requestWindowFeature must come before setContentView. Android rejects feature requests
         // once content has been added.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setDimAmount(0.85f);
 
         // Back and outside taps cannot close this dialog, and nothing in it is wired to dismiss
@@ -133,7 +133,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         // This local dialog shadows the static field, so updateProfile never dismisses it.
         final Dialog dialog = new Dialog(Turnuva_Activity_Yeni.this,R.style.YanlisIlerledin);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setDimAmount(0.90f);
         dialog.setContentView(R.layout.custom_guncellendik);
         dialog.setCancelable(false);
@@ -196,7 +196,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
     }
 
     private void callTurnuvadakiler() {
-        myRef3.child("kullanicilar").orderByChild("turnuva").limitToLast(50).startAt(0.0).addListenerForSingleValueEvent(new ValueEventListener() {
+        database.child("kullanicilar").orderByChild("turnuva").limitToLast(50).startAt(0.0).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 int count = (int) dataSnapshot.getChildrenCount();
@@ -207,13 +207,13 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
 
                 rankingNames.clear();
 
-                for (DataSnapshot x : dataSnapshot.getChildren()) {
+                for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
                     current++;
                     // Inserting at index 0 reverses the order the children arrive in. Each entry
                     // is uid, kadi, turnuva and resim joined by "***". populateList splits on the
                     // same separator, so a field containing "***" shifts every later field.
-                    rankingNames.add(0,x.child("getUid").getValue().toString() + "***" + x.child("kadi").getValue().toString() + "***"
-                            + x.child("turnuva").getValue().toString()+ "***" + x.child("resim").getValue().toString());
+                    rankingNames.add(0,userSnapshot.child("getUid").getValue().toString() + "***" + userSnapshot.child("kadi").getValue().toString() + "***"
+                            + userSnapshot.child("turnuva").getValue().toString()+ "***" + userSnapshot.child("resim").getValue().toString());
 
                     // populateList runs only once the loop reaches the value held in count. If
                     // count is 0, or fewer children arrive, the list and adapter are not refreshed
@@ -232,21 +232,21 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         });
     }
 
-    public String myZihaz2() {
-        String mntoken = "bos";
+    public String getUserToken() {
+        String refreshedToken = "bos";
 
         if (prefs.contains("token")) {
             Log.e("buradas", prefs.getString("token", "bos"));
-            mntoken = prefs.getString("token", "bos");
+            refreshedToken = prefs.getString("token", "bos");
         } else {
             // Falls back to the instance id only when no token is stored. The result stays "bos"
             // if both are absent.
             if (FirebaseInstanceId.getInstance().getToken() != null) {
-                mntoken = "" + FirebaseInstanceId.getInstance().getToken();
+                refreshedToken = "" + FirebaseInstanceId.getInstance().getToken();
             }
         }
 
-        return mntoken;
+        return refreshedToken;
     }
 
     @Override
@@ -285,7 +285,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
                                 UserDatabase userDatabase = new UserDatabase(Turnuva_Activity_Yeni.this);
                                 userDatabase.updateProfession(uri.toString());
                                 imageUrl = uri.toString();
-                                myRef3.child("kullanicilar").child(userId).child("resim").setValue(uri.toString());
+                                database.child("kullanicilar").child(userId).child("resim").setValue(uri.toString());
                                 Glide.with(profileImage.getContext()).load(uri.toString()).into(profileImage);
 
                                 try {
@@ -316,9 +316,9 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // myRef3 must be set before setupRecycler and the listeners below, which all build paths
+        // database must be set before setupRecycler and the listeners below, which all build paths
         // from it.
-        myRef3 = FirebaseDatabase.getInstance().getReference();
+        database = FirebaseDatabase.getInstance().getReference();
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FFF2D13A")));
         getSupportActionBar().hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -329,7 +329,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         display.getSize(size);
         screenWidth = size.x;
         setContentView(R.layout.turnuva_activity_viewpager_yeni);
-        // prefs must be assigned before myZihaz2 or the sound toggle run. Both read it without a
+        // prefs must be assigned before getUserToken or the sound toggle run. Both read it without a
         // null check.
         prefs = getSharedPreferences("sharedPref", MODE_PRIVATE);
         level = prefs.getInt("bolumnumarasi", 1);
@@ -344,49 +344,49 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         noInternetText.setVisibility(View.INVISIBLE);
         levelText = findViewById(R.id.tumbolumler);
         levelText.setText("Level " + level+"/500");
-        lives = new HintDatabase(Turnuva_Activity_Yeni.this);
-        // This guarantees a row exists, so the later Integer.parseInt(lives.getHint(1)) calls have
+        hintDatabase = new HintDatabase(Turnuva_Activity_Yeni.this);
+        // This guarantees a row exists, so the later Integer.parseInt(hintDatabase.getHint(1)) calls have
         // a value. A non-numeric value there would throw NumberFormatException.
-        if (lives.getHintCount() < 1) {
-            lives.insertHint("10");
+        if (hintDatabase.getHintCount() < 1) {
+            hintDatabase.insertHint("10");
         } else {
-            int krlh = Integer.parseInt(lives.getHint(1));
+            Integer.parseInt(hintDatabase.getHint(1));
         }
 
         ImageView yenile = findViewById(R.id.yenilebuton);
-        ImageView sesacik = findViewById(R.id.sesbutton);
+        ImageView soundButton = findViewById(R.id.sesbutton);
         RelativeLayout enalt = findViewById(R.id.enaltplay);
         yenile.getLayoutParams().width = screenWidth / 17;
         yenile.getLayoutParams().height = screenWidth / 15;
         enalt.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View view) {
-                Intent Intent = new Intent(Turnuva_Activity_Yeni.this, OyunOynaTurnuva_Activity.class);
-                startActivity(Intent);
+                Intent toGame = new Intent(Turnuva_Activity_Yeni.this, OyunOynaTurnuva_Activity.class);
+                startActivity(toGame);
             }
         });
         playbutton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View view) {
-                Intent Intent = new Intent(Turnuva_Activity_Yeni.this, OyunOynaTurnuva_Activity.class);
-                startActivity(Intent);
+                Intent toGame = new Intent(Turnuva_Activity_Yeni.this, OyunOynaTurnuva_Activity.class);
+                startActivity(toGame);
             }
         });
 
-        sesacik.setOnClickListener(new View.OnClickListener() {
+        soundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // The static musiconoff flag and the "ses" preference are always written together,
                 // so other screens reading either one agree.
                 if (musiconoff) {
-                    sesacik.setImageDrawable(getResources().getDrawable(R.drawable.seskapali_yeni));
+                    soundButton.setImageDrawable(getResources().getDrawable(R.drawable.seskapali_yeni));
                     musiconoff = false;
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("ses", false);
                     editor.apply();
                 } else {
-                    sesacik.setImageDrawable(getResources().getDrawable(R.drawable.sesacik_yeni));
+                    soundButton.setImageDrawable(getResources().getDrawable(R.drawable.sesacik_yeni));
                     musiconoff = true;
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("ses", true);
@@ -396,13 +396,13 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
             }
         });
         if (musiconoff==false){
-            sesacik.setImageDrawable(getResources().getDrawable(R.drawable.seskapali_yeni));
+            soundButton.setImageDrawable(getResources().getDrawable(R.drawable.seskapali_yeni));
         }else {
-            sesacik.setImageDrawable(getResources().getDrawable(R.drawable.sesacik_yeni));
+            soundButton.setImageDrawable(getResources().getDrawable(R.drawable.sesacik_yeni));
         }
 
         // "Edit Profile" opens dialoggoster; without an id it signs in first and createUser opens
-        // it (pending). Editing needs a connection.
+        // it (pendingProfileEdit). Editing needs a connection.
         TextView editProfile = findViewById(R.id.ipucubilgi);
         editProfile.setText("Edit\nProfile");
         editProfile.setOnClickListener(new View.OnClickListener() {
@@ -412,7 +412,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
                     if (userId.length() > 5) {
                         dialoggoster(userName);
                     } else {
-                        pending = true;
+                        pendingProfileEdit = true;
                         signInAnonymously();
                     }
                 } else {
@@ -436,7 +436,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         userDatabase.close();
 
         if (isNetworkAvailable()) {
-            DatabaseReference databaseReference = myRef3.child("version").child("kontrol");
+            DatabaseReference databaseReference = database.child("version").child("kontrol");
             databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -448,10 +448,10 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
                         // The stored value must have the form flag-version. Only flag "1" compares
                         // the second part with versionName. A "1" without a dash leaves no index
                         // 1, and only NameNotFoundException is caught.
-                        String[] wordListLanguage = data.split("\\-");
-                        if (wordListLanguage[0].equals("1")) {
+                        String[] versionParts = data.split("\\-");
+                        if (versionParts[0].equals("1")) {
                             //version kontrolu yaparsiniz
-                            if (!wordListLanguage[1].equals(versionNumber)) {
+                            if (!versionParts[1].equals(versionNumber)) {
                                 yenidurumdialogu();
                             }
                         }
@@ -466,7 +466,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         }
 
         if (userId.length() > 5 && !userId.equals("bos")) {
-            final DatabaseReference databaseReference = myRef3.child("kullanicilar").child(userId).child("engellimi");
+            final DatabaseReference databaseReference = database.child("kullanicilar").child(userId).child("engellimi");
             if (isNetworkAvailable()) {
                 Log.e("kid", userId);
                 databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -479,7 +479,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
                             // "1" opens the blocking dialog. Any exception, such as a missing
                             // value, is swallowed, leaving engellimi unchanged.
                             if (engellimi.equals("1")) {
-                                reklamdialoggoster();
+                                showBlockedDialog();
                             }
 
                         } catch (Exception e) {
@@ -491,7 +491,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
                     }
                 });
 
-                final DatabaseReference databaseReference2 = myRef3.child("kullanicilar").child(userId).child("reklamsizmi");
+                final DatabaseReference databaseReference2 = database.child("kullanicilar").child(userId).child("reklamsizmi");
                 databaseReference2.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -523,7 +523,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         // first run, with or without a network.
         if (userId.length() < 6 || (userId.equals("bos") && isNetworkAvailable())) {
             //girmis degilsin giris yap
-            pending = false;
+            pendingProfileEdit = false;
             signInAnonymously();
         }
     }
@@ -532,12 +532,12 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         super.onResume();
         // isLoaded becomes true only after populateList, so the refresh waits for the first
         // ranking load. Level is reread because the game screen may have changed it.
-        if (isLoaded && (levelText != null) && (lives != null)) {
-            SharedPreferences s = getSharedPreferences("sharedPref", MODE_PRIVATE);
-            level = s.getInt("bolumnumarasi", 1);
-            int coins = s.getInt("toplampuan", 0);
+        if (isLoaded && (levelText != null) && (hintDatabase != null)) {
+            SharedPreferences preferences = getSharedPreferences("sharedPref", MODE_PRIVATE);
+            level = preferences.getInt("bolumnumarasi", 1);
+            int coins = preferences.getInt("toplampuan", 0);
             levelText.setText("Level " + level+"/500");
-            int krlh = Integer.parseInt(lives.getHint(1));
+            Integer.parseInt(hintDatabase.getHint(1));
 
         }
     }
@@ -600,7 +600,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
             }
         });
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setDimAmount(0.85f);
         dialog.setContentView(R.layout.custom_kullaniciadidegis);
         dialogProgress = dialog.findViewById(R.id.progressbar);
@@ -617,7 +617,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
                 UserDatabase userDatabase = new UserDatabase(Turnuva_Activity_Yeni.this);
                 userDatabase.updateProfession("0");
                 profileImage.setImageDrawable(getResources().getDrawable(R.drawable.profile_default));
-                myRef3.child("kullanicilar").child(userId).child("resim").setValue("0");
+                database.child("kullanicilar").child(userId).child("resim").setValue("0");
             }
         });
         if (!imageUrl.equals("0")) {
@@ -735,7 +735,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
 
             UserDatabase userDatabase = new UserDatabase(Turnuva_Activity_Yeni.this);
             String country = getResources().getConfiguration().locale.getCountry();
-            String mntoken = myZihaz2();
+            String refreshedToken = getUserToken();
             final String generatedName = generateUserName();
             userName = generatedName;
             userId = uid;
@@ -751,7 +751,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
             map.put("reklamsizmi", "hayir");
             map.put("ipucu", 10);
             map.put("turnuvapuan", 0);
-            map.put("bildirim", mntoken);
+            map.put("bildirim", refreshedToken);
             map.put("resim", "0");
             map.put("getUid", uid);
             map.put("kayit", ServerValue.TIMESTAMP);
@@ -763,15 +763,15 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
             userDatabase.updateUserName(generatedName);
             userDatabase.close();
 
-            myRef3.child("kullanicilar").child(uid).setValue(map);
+            database.child("kullanicilar").child(uid).setValue(map);
             // Registered on the node just written, so it fires once the written data is visible.
-            myRef3.child("kullanicilar").child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
+            database.child("kullanicilar").child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
                     Toast.makeText(Turnuva_Activity_Yeni.this, "User created successfully.", Toast.LENGTH_SHORT).show();
-                    if (pending) {
+                    if (pendingProfileEdit) {
                         dialoggoster(generatedName);
                     }
                 }
@@ -794,11 +794,11 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         // aramaId keeps the first letter upper-case and the rest lower-case, for example "wORDy"
         // becomes "Wordy". kadi keeps the name as typed. substring(0, 1) needs a non-empty name,
         // which the 4-character check in dialoggoster guarantees.
-        String name2 = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
+        String aramaicin = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
 
-        myRef3.child("kullanicilar").child(userId).child("kadi").setValue(name);
-        myRef3.child("kullanicilar").child(userId).child("cinsiyet").setValue(gender);
-        myRef3.child("kullanicilar").child(userId).child("aramaId").setValue(name2);
+        database.child("kullanicilar").child(userId).child("kadi").setValue(name);
+        database.child("kullanicilar").child(userId).child("cinsiyet").setValue(gender);
+        database.child("kullanicilar").child(userId).child("aramaId").setValue(aramaicin);
 
         UserDatabase userDatabase = new UserDatabase(Turnuva_Activity_Yeni.this);
         userDatabase.updateUserName(name);
@@ -812,12 +812,12 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
 
     private void checkNameAndUpdate(final String name, final int gender) {
 
-        String name2 = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
-        Log.e("name : ", name2+"");
+        String aramaicin = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
+        Log.e("name : ", aramaicin+"");
 
         // The lookup uses the normalized form, so "wORDy" and "WORDY" both search for "Wordy" and
         // count as the same name.
-        final Query query = myRef3.child("kullanicilar").orderByChild("aramaId").endAt(name2).startAt(name2).limitToFirst(1);
+        final Query query = database.child("kullanicilar").orderByChild("aramaId").endAt(aramaicin).startAt(aramaicin).limitToFirst(1);
 
         final int[] count = {0};
         query.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -854,11 +854,11 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
         // object in setupRecycler.
         rankingList.clear();
         for (int i = 0; i < rankingNames.size(); i++) {
-            String[] turnuvaList = rankingNames.get(i).toString().split("\\*\\*\\*");
+            String[] entryFields = rankingNames.get(i).split("\\*\\*\\*");
             // Field indexes follow the order built in callTurnuvadakiler: 0 uid, 1 kadi, 2
             // turnuva, 3 resim; country, points, gender and rank title are not queried, so shown empty.
-            rankingList.add(new TournamentEntry(turnuvaList[0].toString(), turnuvaList[1].toString(), turnuvaList[2].toString(),
-                    turnuvaList[3].toString(), "", "", "",""));
+            rankingList.add(new TournamentEntry(entryFields[0], entryFields[1], entryFields[2],
+                    entryFields[3], "", "", "",""));
         }
         Log.e("dasds", rankingNames.toString());
 
@@ -873,7 +873,7 @@ public class Turnuva_Activity_Yeni extends AppCompatActivity {
     TextView noInternetText;
     ProgressBar rankingProgress;
     boolean isLoaded = false;
-    boolean pending = false;
+    boolean pendingProfileEdit = false;
     public void setupRecycler(final RecyclerView rv) {
 
         adapter = new RankingAdapter(Turnuva_Activity_Yeni.this, rankingList, level, new RankingAdapter.RankingClickListener() {

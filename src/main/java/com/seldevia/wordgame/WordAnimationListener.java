@@ -47,9 +47,8 @@ class WordAnimationListener implements Animation.AnimationListener {
 
         // The Handler binds to the current thread's looper, which is the UI thread inside an
         // animation callback.
-        Handler handler = new Handler();
         // The removal is posted 25 ms later rather than done inside this callback.
-        handler.postDelayed(new RemoveViewTask(this), 25);
+        new Handler().postDelayed(new RemoveViewTask(this), 25);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class HintsAdsStoreTest {
         a.findViewById(R.id.ipucuverim).performClick();
         TextView price = ShadowDialog.getLatestDialog().findViewById(R.id.ellifiyat);
         assertEquals("$0.99", price.getText().toString());
-        assertTrue(a.bonusWords.contains("jeton_50*fiyat*$0.99"));
+        assertTrue(a.productPrices.contains("jeton_50*fiyat*$0.99"));
 
         price.performClick();
         idle(100);

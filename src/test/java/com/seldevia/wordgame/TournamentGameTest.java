@@ -77,7 +77,7 @@ public class TournamentGameTest {
                 RelativeLayout.LayoutParams q = (RelativeLayout.LayoutParams) a.allTiles.get(j).getLayoutParams();
                 double d = Math.hypot(p.leftMargin - q.leftMargin, p.topMargin - q.topMargin);
                 boolean touching = i != j && d < reach;
-                assertEquals(i + "-" + j, !touching, a.isNotNeighbor2("" + i, "" + j));
+                assertEquals(i + "-" + j, !touching, a.isNotNeighbor("" + i, "" + j));
             }
         }
     }
