@@ -232,8 +232,8 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
         // placeholder. The level and the points are written as two separate setValue calls under
         // the same user node.
         if (Turnuva_Activity_Yeni.userId.length() > 5 && !Turnuva_Activity_Yeni.userId.equals("bos")) {
-            database.child("kullanicilar").child(Turnuva_Activity_Yeni.userId).child("turnuva").setValue(Integer.valueOf(levelToSave));
-            database.child("kullanicilar").child(Turnuva_Activity_Yeni.userId).child("turnuvapuan").setValue(Integer.valueOf(toplampuan));
+            database.child("kullanicilar").child(Turnuva_Activity_Yeni.userId).child("turnuva").setValue(levelToSave);
+            database.child("kullanicilar").child(Turnuva_Activity_Yeni.userId).child("turnuvapuan").setValue(toplampuan);
         }
 
         // The loading flag is cleared before any dialog or rebuild, so a later round can start
@@ -338,12 +338,12 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
         bonusStage = round;
         levelNumber = playLevel + 1;
         levelFinished = false;
-        milyonbonus = 0;
+        levelPoints = 0;
         currentIndex = 0;
         charIndex = 0;
         boardLayout.removeAllViews();
         allTiles.clear();
-        answerWords2.clear();
+        levelWords.clear();
         cellCodes.clear();
         hintWords.clear();
         solvedWords.clear();
@@ -353,7 +353,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
         selectedButtons.clear();
         revealedLetters.clear();
         answerIndexes.clear();
-        answerViews2.clear();
+        revealedCells.clear();
         lineCoords.clear();
         drawView.setLines(lineCoords, gapSize);
         drawView.refresh();
@@ -370,7 +370,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
         String[] letters = new String[38];
         Arrays.fill(letters, "");
         for (int i = 1; i + 2 < parts.length; i += 3) {
-            answerWords2.add(parts[i]);
+            levelWords.add(parts[i]);
             hintWords.add(parts[i + 1]);
             cellCodes.add(parts[i + 2]);
             String[] codes = parts[i + 2].split("\\+");
@@ -443,7 +443,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
         for (String found : foundWordsRecord.split("\\*")) {
             if (!found.equals("")) {
                 solvedWords.add(found);
-                for (String code : cellCodes.get(answerWords2.indexOf(found)).split("\\+")) {
+                for (String code : cellCodes.get(levelWords.indexOf(found)).split("\\+")) {
                     answerIds.add(Integer.parseInt(code));
                     allTiles.get(Integer.parseInt(code)).setBackgroundDrawable(getResources().getDrawable(R.drawable.altigen_yesil));
                     allTiles.get(Integer.parseInt(code)).setTextColor(Color.WHITE);
@@ -451,8 +451,8 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
             }
         }
         wordIndex = solvedWords.size();
-        answerLabelH.setText(hintWords.get(wordIndex));
-        answerLabelK.setVisibility(View.INVISIBLE);
+        clueText.setText(hintWords.get(wordIndex));
+        typedWordText.setVisibility(View.INVISIBLE);
 
         levelText.setText("Level " + playLevel + "/" + totalLevels);
         pointsText.setText("Point " + toplampuan);
@@ -511,14 +511,14 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
 
     TextView answerLabelI;
     TextView answerLabelN;
-    TextView answerLabelH;
+    TextView clueText;
     int moveCount;
-    ArrayList<TextView> answerViews2 = new ArrayList<>();
-    ArrayList<String> answerWords2 = new ArrayList<>();
+    ArrayList<TextView> revealedCells = new ArrayList<>();
+    ArrayList<String> levelWords = new ArrayList<>();
 
     /**
      * Reveals one more letter of the first unsolved word, at position charIndex, and colours its
-     * cell as a hint. Once the revealed letters spell a word from answerWords2 that is not yet in
+     * cell as a hint. Once the revealed letters spell a word from levelWords that is not yet in
      * solvedWords, the word is recorded and progress is saved. If the target cell already belongs
      * to a found word, no letter is revealed and hintCount goes up instead. Every path ends by
      * re-enabling actionPanel after a delay.
@@ -985,16 +985,16 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
             // The letter comes from the answer word itself, not from the cell's text.
             // findNextUnsolvedIndex still returns the same word here because solvedWords is only
             // updated further down.
-            revealedLetters.add("" + answerWords2.get(findNextUnsolvedIndex()).toString().charAt(this.charIndex));
+            revealedLetters.add("" + levelWords.get(findNextUnsolvedIndex()).charAt(this.charIndex));
             // The cell's hint text must hold its numeric cell code. parseInt throws if it does
             // not.
             answerIndexes.add(Integer.parseInt(this.answerLabelI.getHint().toString()));
-            this.answerViews2.add(answerLabelI);
+            this.revealedCells.add(answerLabelI);
             // All cells revealed so far are recoloured, not only the new one, so earlier hint
             // cells keep the hint look.
-            for (int countHarf = 0; countHarf < this.answerViews2.size(); countHarf++) {
-                this.answerViews2.get(countHarf).setTextColor(Color.WHITE);
-                this.answerViews2.get(countHarf).setBackgroundDrawable(getResources().getDrawable(R.drawable.ipucuarkaaltigen));
+            for (int countHarf = 0; countHarf < this.revealedCells.size(); countHarf++) {
+                this.revealedCells.get(countHarf).setTextColor(Color.WHITE);
+                this.revealedCells.get(countHarf).setBackgroundDrawable(getResources().getDrawable(R.drawable.ipucuarkaaltigen));
             }
 
 
@@ -1016,7 +1016,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
             }
             // A match requires the full revealed string to equal one of the answers. The
             // solvedWords check keeps a word from being counted twice.
-            if (!this.solvedWords.contains(sonElemanlar) && this.answerWords2.contains(sonElemanlar)) {
+            if (!this.solvedWords.contains(sonElemanlar) && this.levelWords.contains(sonElemanlar)) {
                 // These cell codes now count as taken. Later hints whose target is one of these
                 // cells go to the else branch instead of revealing.
                 this.answerIds.addAll(answerIndexes);
@@ -1025,7 +1025,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
 
 
                 // Son kelime de bulunduysa bölüm tamamlanır
-                if (this.solvedWords.size() == this.answerWords2.size() - 1) {
+                if (this.solvedWords.size() == this.levelWords.size() - 1) {
                     // When the level is complete, the action button is disabled and dimmed, and
                     // levelFinished marks the level switch.
                     this.actionButton.setClickable(false);
@@ -1047,7 +1047,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
                     // kept.
                     this.foundWordsRecord += "*" + sonElemanlar + "*";
                     // wordIndex was just incremented, so this shows the hint for the next word.
-                    this.answerLabelH.setText(this.hintWords.get(this.wordIndex));
+                    this.clueText.setText(this.hintWords.get(this.wordIndex));
                     prefsEditor.putInt("bolumnumarasi", this.levelNumber-1);
 
                     prefsEditor.putString("bulunanlarKayit", this.foundWordsRecord);
@@ -1063,10 +1063,10 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
                 Log.e("bolumatlansinMi", "" + this.levelFinished);
                 highlightFoundButtons();
 
-                awardWordPoints(this.answerViews2);
+                awardWordPoints(this.revealedCells);
 
                 // The per-word buffers are cleared so the next word starts from an empty prefix.
-                // answerViews2 is not cleared here, so cells revealed earlier keep being
+                // revealedCells is not cleared here, so cells revealed earlier keep being
                 // recoloured by the loop above.
                 selectedIds.clear();
                 this.revealedLetters.clear();
@@ -1353,7 +1353,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
                     // The market: scheme is handled only by an installed store app. When no app
                     // can handle it, the web page is opened in its place.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
 
                 }
@@ -1367,7 +1367,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
                 final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
 
                 }
@@ -1390,13 +1390,13 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
     /**
      * Returns currentIndex while its word is unsolved; if not, it moves currentIndex to the first
      * unsolved word and returns that. When every word is solved, the old index is returned
-     * unchanged. currentIndex must be a valid index into answerWords2.
+     * unchanged. currentIndex must be a valid index into levelWords.
      */
     private int findNextUnsolvedIndex() {
         int index = currentIndex;
-        if (solvedWords.contains(answerWords2.get(index).toString())) {
-            for (int i = 0; i < answerWords2.size(); i++) {
-                if (!solvedWords.contains(answerWords2.get(i).toString())) {
+        if (solvedWords.contains(levelWords.get(index))) {
+            for (int i = 0; i < levelWords.size(); i++) {
+                if (!solvedWords.contains(levelWords.get(i))) {
                     currentIndex = i;
                     index = i;
                     return index;
@@ -1811,7 +1811,7 @@ public class OyunOynaTurnuva_Activity extends AppCompatActivity implements IUnit
         // The hint count is written only for ids longer than five characters that are not the
         // literal "bos". Otherwise nothing is sent, and the dialog still shows.
         if (Turnuva_Activity_Yeni.userId.length() > 5 && !Turnuva_Activity_Yeni.userId.equals("bos")) {
-            database.child("kullanicilar").child(Turnuva_Activity_Yeni.userId).child("ipucu").setValue(Integer.valueOf(hintCount));
+            database.child("kullanicilar").child(Turnuva_Activity_Yeni.userId).child("ipucu").setValue(hintCount);
 
         }
 
@@ -2481,7 +2481,7 @@ public void showInterstitialAd()
             @Override
             public void onClick(View v) {
                 buttonDonder(actionButton);
-                toplampuan -= milyonbonus;
+                toplampuan -= levelPoints;
                 actionButton.setClickable(false);
                 actionButton.setFocusable(false);
                 actionButton.setEnabled(false);
@@ -2505,7 +2505,7 @@ public void showInterstitialAd()
 
         levelText = findViewById(R.id.level);
         puanverelimrl = findViewById(R.id.puanverelimrl);
-        answerLabelK = findViewById(R.id.yazilankelime);
+        typedWordText = findViewById(R.id.yazilankelime);
         drawView = findViewById(R.id.cizgicizme);
         hintCountText = findViewById(R.id.ipucuSayisiText);
         hintCountText.setText(hintCount + " Hints");
@@ -2611,7 +2611,7 @@ public void showInterstitialAd()
         overlayLayout = findViewById(R.id.arkaplan);
         mainLayout = findViewById(R.id.anarl);
         boardLayout = findViewById(R.id.buttonlar);
-        answerLabelH = findViewById(R.id.ipucu);
+        clueText = findViewById(R.id.ipucu);
 
         database = FirebaseDatabase.getInstance().getReference();
 
@@ -2688,7 +2688,7 @@ public void showInterstitialAd()
 
 
     RelativeLayout relativeLayout;
-    TextView answerLabelK;
+    TextView typedWordText;
     int hintTutorialShown = 0;
     int introShown = 0;
     int missCount = 0;
@@ -2781,11 +2781,11 @@ public void showInterstitialAd()
                                         selectedLetters.add(button.getText().toString());
                                         selectedButtons.add(button);
                                         for (int k = 0; k < selectedLetters.size(); k++) {
-                                            answerLabelK.setVisibility(View.VISIBLE);
+                                            typedWordText.setVisibility(View.VISIBLE);
                                             // The list's toString "[A, B]" is stripped to "AB".
                                             // The loop sets the same text on each pass, so the
                                             // result equals a single call.
-                                            answerLabelK.setText(selectedLetters.toString().replace(",", " ").replace(" ", "").replace("]", "").replace("[", ""));
+                                            typedWordText.setText(selectedLetters.toString().replace(",", " ").replace(" ", "").replace("]", "").replace("[", ""));
                                         }
                                         // The tile's colour depends on its own tag and the
                                         // previous tile's tag, which gives it a direction-specific
@@ -2811,8 +2811,8 @@ public void showInterstitialAd()
                                                 drawView.setLines(lineCoords, gapSize);
                                                 drawView.refresh();
                                                 for (int k = 0; k < selectedLetters.size(); k++) {
-                                                    answerLabelK.setVisibility(View.VISIBLE);
-                                                    answerLabelK.setText(selectedLetters.toString().replace(",", " ").replace(" ", "").replace("]", "").replace("[", ""));
+                                                    typedWordText.setVisibility(View.VISIBLE);
+                                                    typedWordText.setText(selectedLetters.toString().replace(",", " ").replace(" ", "").replace("]", "").replace("[", ""));
                                                 }
                                                 // The popped tail goes back to its unselected white
                                                 // look, and the tile that was re-entered becomes the
@@ -2841,16 +2841,16 @@ public void showInterstitialAd()
                             Log.e("yazilankelime", word);
                             // An exact match with the word at currentIndex resets the hint-reveal
                             // state. The get throws if currentIndex is not a valid index into
-                            // answerWords2.
-                            if (word.equals(answerWords2.get(currentIndex).toString())) {
+                            // levelWords.
+                            if (word.equals(levelWords.get(currentIndex))) {
                                 answerIndexes.clear();
                                 revealedLetters.clear();
-                                answerViews2.clear();
+                                revealedCells.clear();
                                 charIndex = 0;
                             }
                             // A word counts only if it is in the answer list and spans at least 3
                             // tiles.
-                            if (answerWords2.contains(word) && selectedIds.size() > 2) {
+                            if (levelWords.contains(word) && selectedIds.size() > 2) {
 
                                 // Re-entering an already found word takes the else branch. It
                                 // plays the wrong-word animation and is not counted again.
@@ -2864,7 +2864,7 @@ public void showInterstitialAd()
                                     Log.e("dahaOncedenBulunan", "" + answerIds.toString());
                                     retryCount++;
 
-                                    answerLabelK.setBackgroundDrawable(getResources().getDrawable(R.drawable.turnuva_yazilankelimedogru));
+                                    typedWordText.setBackgroundDrawable(getResources().getDrawable(R.drawable.turnuva_yazilankelimedogru));
                                     Animation correctAnim = AnimationUtils.loadAnimation(OyunOynaTurnuva_Activity.this, R.anim.dogrukelime);
                                     correctAnim.setAnimationListener(new Animation.AnimationListener() {
                                         @Override
@@ -2875,8 +2875,8 @@ public void showInterstitialAd()
                                         @Override
                                         public void onAnimationEnd(Animation animation) {
 
-                                            answerLabelK.setBackgroundDrawable(getResources().getDrawable(R.drawable.turnuva_yazilankelime));
-                                            answerLabelK.setVisibility(View.INVISIBLE);
+                                            typedWordText.setBackgroundDrawable(getResources().getDrawable(R.drawable.turnuva_yazilankelime));
+                                            typedWordText.setVisibility(View.INVISIBLE);
 
                                         }
 
@@ -2885,13 +2885,13 @@ public void showInterstitialAd()
 
                                         }
                                     });
-                                    answerLabelK.startAnimation(correctAnim);
+                                    typedWordText.startAnimation(correctAnim);
                                     wordIndex++;
                                     // This test runs before solvedWords.add, so a size of n-1 means
                                     // this word completes the set. The saved progress is then
                                     // cleared, and the current levelNumber is stored as the next
                                     // start.
-                                    if(solvedWords.size() == answerWords2.size()-1){
+                                    if(solvedWords.size() == levelWords.size()-1){
                                         actionPanel.setAlpha(0.5f);
                                         actionPanel.setClickable(false);
                                         actionPanel.setFocusable(false);
@@ -2927,7 +2927,7 @@ public void showInterstitialAd()
                                         // wordIndex was already incremented, so this shows the
                                         // clue for the next word. hintWords needs an entry at
                                         // every index reached here.
-                                        answerLabelH.setText(hintWords.get(wordIndex));
+                                        clueText.setText(hintWords.get(wordIndex));
                                         // levelNumber - 1 is stored while a level is only partly
                                         // done, so a resume lands on this same level together with
                                         // bulunanlarKayit.
@@ -2952,7 +2952,7 @@ public void showInterstitialAd()
                                 } else {
                                     retryCount = 0;
                                     showTextViews(selectedButtons);
-                                    answerLabelK.setBackgroundDrawable(getResources().getDrawable(R.drawable.turnuva_yazilankelime));
+                                    typedWordText.setBackgroundDrawable(getResources().getDrawable(R.drawable.turnuva_yazilankelime));
                                     Animation retryAnim = AnimationUtils.loadAnimation(OyunOynaTurnuva_Activity.this, R.anim.yanliskelime);
                                     retryAnim.setAnimationListener(new Animation.AnimationListener() {
                                         @Override
@@ -2962,7 +2962,7 @@ public void showInterstitialAd()
 
                                         @Override
                                         public void onAnimationEnd(Animation animation) {
-                                            answerLabelK.setVisibility(View.INVISIBLE);
+                                            typedWordText.setVisibility(View.INVISIBLE);
                                         }
 
                                         @Override
@@ -2970,7 +2970,7 @@ public void showInterstitialAd()
 
                                         }
                                     });
-                                    answerLabelK.startAnimation(retryAnim);
+                                    typedWordText.startAnimation(retryAnim);
                                     selectedIds.clear();
                                     selectedLetters.clear();
                                     selectedButtons.clear();
@@ -3000,7 +3000,7 @@ public void showInterstitialAd()
                                 // The wrong-word animation and sound play only for paths of two or
                                 // more tiles, so a plain tap on one tile stays silent.
                                 if (selectedIds.size() > 1) {
-                                    answerLabelK.setBackgroundDrawable(getResources().getDrawable(R.drawable.turnuva_yazilankelime));
+                                    typedWordText.setBackgroundDrawable(getResources().getDrawable(R.drawable.turnuva_yazilankelime));
                                     Animation retryAnim = AnimationUtils.loadAnimation(OyunOynaTurnuva_Activity.this, R.anim.yanliskelime);
                                     retryAnim.setAnimationListener(new Animation.AnimationListener() {
                                         @Override
@@ -3010,7 +3010,7 @@ public void showInterstitialAd()
 
                                         @Override
                                         public void onAnimationEnd(Animation animation) {
-                                            answerLabelK.setVisibility(View.INVISIBLE);
+                                            typedWordText.setVisibility(View.INVISIBLE);
                                         }
 
                                         @Override
@@ -3018,7 +3018,7 @@ public void showInterstitialAd()
 
                                         }
                                     });
-                                    answerLabelK.startAnimation(retryAnim);
+                                    typedWordText.startAnimation(retryAnim);
                                     playSound(2);
                                 }
                                 selectedButtons.clear();
@@ -3362,7 +3362,7 @@ public void showInterstitialAd()
                     if (layoutId == 1) {
                         // The bonus is subtracted before the label is set, so the label shows the
                         // reduced score.
-                        toplampuan -= milyonbonus;
+                        toplampuan -= levelPoints;
 
                         actionButton.setClickable(false);
                         actionButton.setFocusable(false);
@@ -3495,44 +3495,44 @@ public void showInterstitialAd()
         if (s >= 10 && altinmi2 > 1) {
             kacinci = R.drawable.elli;
             toplampuan += 50;
-            milyonbonus += 50;
+            levelPoints += 50;
         } else if (s >= 8 && altinmi2 > 1) {
             kacinci = R.drawable.kirk;
             toplampuan += 40;
-            milyonbonus += 40;
+            levelPoints += 40;
         } else if (s >= 6 && altinmi2 > 1) {
             kacinci = R.drawable.otuz;
             toplampuan += 30;
-            milyonbonus += 30;
+            levelPoints += 30;
         } else if (s > 2 && altinmi2 > 1) {
             kacinci = R.drawable.yirmi;
             toplampuan += 20;
-            milyonbonus += 20;
+            levelPoints += 20;
         } else if (s >= 10) {
             kacinci = R.drawable.kirk;
             toplampuan += 40;
-            milyonbonus += 40;
+            levelPoints += 40;
         } else if (s >= 8) {
             kacinci = R.drawable.otuz;
             toplampuan += 30;
-            milyonbonus += 30;
+            levelPoints += 30;
         } else if (s >= 6) {
             kacinci = R.drawable.yirmi;
             toplampuan += 20;
-            milyonbonus += 20;
+            levelPoints += 20;
         } else if (s > 2) {
             kacinci = R.drawable.on;
             toplampuan += 10;
-            milyonbonus += 10;
+            levelPoints += 10;
         } else {
             // Even an empty word list reaches this branch and scores 10 points.
             kacinci = R.drawable.on;
             toplampuan += 10;
-            milyonbonus += 10;
+            levelPoints += 10;
         }
 
         // The running total is shown and saved after each word, so toplampuan is the stored value
-        // and milyonbonus only lives in memory.
+        // and levelPoints only lives in memory.
         pointsText.setText("Point " + toplampuan);
         prefsEditor.putInt("toplampuan", toplampuan);
         // apply() writes in the background and returns at once, so the new total is stored without
@@ -3797,10 +3797,10 @@ public void showInterstitialAd()
     /**
      * altinmi2 decides whether the higher scoring tiers apply, and these only take effect once it
      * is above 1. toplampuan is the running score and is persisted after each word.
-     * milyonbonus holds the points won on the current level (buildLevel starts it at 0); the
+     * levelPoints holds the points won on the current level (buildLevel starts it at 0); the
      * reload button and the restart dialog take them off toplampuan.
      */
-    int kacinci = 10, altinmi2 = 0, milyonbonus = 0;
+    int kacinci = 10, altinmi2 = 0, levelPoints = 0;
 
 
     ArrayList<TextView> alreadyUsed = new ArrayList<>();

@@ -147,7 +147,7 @@ public class NormalGameTest {
     public void levelFinishedHereDropsTheTournamentsFoundWordsOfIt() {
         OyunOynaTurnuva_Activity t = TournamentTestSupport.start(5);
         TournamentTestSupport.dragWord(t, 0);
-        assertEquals("*" + t.answerWords2.get(0) + "*", prefs().getString("bulunanlarKayit", ""));
+        assertEquals("*" + t.levelWords.get(0) + "*", prefs().getString("bulunanlarKayit", ""));
         t.finish();
 
         MainActivity a = startGame(5);

@@ -46,10 +46,10 @@ public class TournamentGameTest {
         drag(a, 24, 19, 18);
         assertEquals("Point 10", a.pointsText.getText().toString());
         assertTrue(a.answerIds.containsAll(Arrays.asList(24, 19, 18)));
-        assertEquals("pink animal that loves mud", a.answerLabelH.getText().toString());
+        assertEquals("pink animal that loves mud", a.clueText.getText().toString());
 
         drag(a, 13, 12, 7);
-        assertNotNull(a.answerLabelK.getAnimation());
+        assertNotNull(a.typedWordText.getAnimation());
         drag(a, 14);
         idle(500);
         assertEquals("Point 10", a.pointsText.getText().toString());
@@ -94,7 +94,7 @@ public class TournamentGameTest {
 
         touch(a, MotionEvent.ACTION_MOVE, 19);
         assertEquals(Arrays.asList(24, 19), a.selectedIds);
-        assertEquals("HE", a.answerLabelK.getText().toString());
+        assertEquals("HE", a.typedWordText.getText().toString());
 
         touch(a, MotionEvent.ACTION_MOVE, 18);
         touch(a, MotionEvent.ACTION_UP, 18);
@@ -114,7 +114,7 @@ public class TournamentGameTest {
         assertEquals("Point 10", b.pointsText.getText().toString());
         assertEquals(Arrays.asList("HEN"), b.solvedWords);
         assertTrue(b.answerIds.containsAll(Arrays.asList(24, 19, 18)));
-        assertEquals("pink animal that loves mud", b.answerLabelH.getText().toString());
+        assertEquals("pink animal that loves mud", b.clueText.getText().toString());
 
         drag(b, 13, 12, 17);
         idle(1000);

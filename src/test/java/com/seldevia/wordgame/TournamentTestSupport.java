@@ -103,8 +103,8 @@ final class TournamentTestSupport {
 
     /** Drags every word not yet found, then lets the tiles leave and the round finish. */
     static void finishLevel(OyunOynaTurnuva_Activity a) {
-        for (int w = 0; w < a.answerWords2.size(); w++) {
-            if (!a.solvedWords.contains(a.answerWords2.get(w))) {
+        for (int w = 0; w < a.levelWords.size(); w++) {
+            if (!a.solvedWords.contains(a.levelWords.get(w))) {
                 dragWord(a, w);
             }
         }
